@@ -1,0 +1,92 @@
+package br.com.calbelix.minha_calculadora;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Locale;
+
+/** Drives the app the way a user does: from the launcher through the real screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void localeUs() {
+        Locale.setDefault(Locale.US);
+    }
+
+    /** Stores a language as if chosen on an earlier launch, so the start screen keeps it. */
+    static void idioma(int contIdioma) {
+        RuntimeEnvironment.getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE).edit()
+                .putInt("contador", 2).putInt("contIdioma", contIdioma).commit();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T inicia(Class<T> classe, Intent intent) {
+        T activity = Robolectric.buildActivity(classe, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the activity that {@code de} started last, from the intent it built. */
+    static <T extends Activity> T proxima(Activity de, Class<T> classe) {
+        Intent intent = shadowOf(de).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(classe.getName(), intent.getComponent().getClassName());
+        return inicia(classe, intent);
+    }
+
+    static DrawableActivityMain menu() {
+        AMainActivity start = inicia(AMainActivity.class, null);
+        clica(start, R.id.buttonStar);
+        return proxima(start, DrawableActivityMain.class);
+    }
+
+    static <T extends Activity> T abre(int entrada, Class<T> classe) {
+        DrawableActivityMain menu = menu();
+        clica(menu, entrada);
+        return proxima(menu, classe);
+    }
+
+    static void clica(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void digita(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    static AlertDialog dialogo() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    static String mensagem() {
+        return shadowOf(dialogo()).getMessage().toString();
+    }
+
+    static void botao(int qual) {
+        dialogo().getButton(qual).performClick();
+        idle();
+    }
+}

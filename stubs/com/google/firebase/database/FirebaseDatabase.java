@@ -1,0 +1,43 @@
+// Stand-in for Firebase Realtime Database (a remote server that cannot be had here): a plain
+// in-memory tree read from the JSON data file dados.json beside this class.
+package com.google.firebase.database;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public class FirebaseDatabase {
+
+    private static FirebaseDatabase instance;
+    private final JSONObject raiz;
+
+    private FirebaseDatabase(JSONObject raiz) {
+        this.raiz = raiz;
+    }
+
+    public static synchronized FirebaseDatabase getInstance() {
+        if (instance == null) {
+            instance = new FirebaseDatabase(carrega());
+        }
+        return instance;
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference(raiz);
+    }
+
+    private static JSONObject carrega() {
+        try (InputStream in = FirebaseDatabase.class.getResourceAsStream("dados.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+}
