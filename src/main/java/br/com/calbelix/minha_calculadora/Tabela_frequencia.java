@@ -383,21 +383,16 @@ public class Tabela_frequencia extends AppCompatActivity {
         // conta as frequências absolutas de cada classe de largura C
         for(int i =0; i < amostra;i++){
             // Each class includes its lower bound and excludes its upper bound, matching the "|--"
-            // labels.
-            if(array[i] < (Li  + C)){
-                aux++;
-
-            }else{
-
-                // The first value at or above the bound closes the current class. It is counted as
-                // the first member of the next class, which is why aux restarts at 1 and not 0.
+            // labels. A value at or above the bound closes every class it passes; a skipped class
+            // closes with 0.
+            while(k < K - 1 && array[i] >= (Li  + C)){
                 ArrayFrAb[k] = aux;
                 ArrayLi[k] = Li;
                 k++;
                 Li = Li+ C;
-                aux = 1;
-
+                aux = 0;
             }
+            aux++;
         }
         // a última classe recebe o restante da amostra
         int somaArrayFrAb = 0;

@@ -429,7 +429,7 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
                 praTabela += "\r\nNivel de significación: " + significancia;
                 praTabela += "\r\n----------------------------";
                 praTabela += "\r\n\r\nPaso 1\r\n   H0: μ1 = μ2\r\n   H1: μ1 " + lateralidade + " μ2";
-                praTabela += "\r\n\r\nPaso 2\r\n   Fórmula Tcal para una media";
+                praTabela += "\r\n\r\nPaso 2\r\n   Fórmula Tcal para dos medias";
                 praTabela += "\r\n\r\nPaso 3\r\n   " + res3;
                 praTabela += "\r\n\r\nPaso 4\r\n   Tcal = " + decimal.format(tcal);
                 praTabela += "\r\n\r\nPaso 5\r\n   " + res5 + " a nivel de significación " + significancia;
