@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Locale;
 
@@ -34,6 +40,27 @@ public abstract class AppTest {
     static void idioma(int contIdioma) {
         RuntimeEnvironment.getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE).edit()
                 .putInt("contador", 2).putInt("contIdioma", contIdioma).commit();
+    }
+
+    /** The app's single preference file (its preference names are null). */
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE);
+    }
+
+    /** Puts the device on a network with these transports, or offline when none is given. */
+    static void rede(int... transportes) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (transportes.length == 0) {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            return;
+        }
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capacidades = ShadowNetworkCapabilities.newInstance();
+        for (int t : transportes) {
+            shadowOf(capacidades).addTransportType(t);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capacidades);
     }
 
     static void idle() {
