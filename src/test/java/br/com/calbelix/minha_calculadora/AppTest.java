@@ -31,6 +31,11 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static {
+        // jxl calls System.gc() each time the screens open a table; skipping it keeps the runs short.
+        System.setProperty("jxl.nogc", "true");
+    }
+
     @Before
     public void localeUs() {
         Locale.setDefault(Locale.US);

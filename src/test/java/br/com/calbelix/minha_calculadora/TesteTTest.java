@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +25,6 @@ public class TesteTTest extends AppTest {
     private static final int MAIOR_2 = R.id.idTHDuasMediasRadioButtonDireita;
     private static final int MENOR_2 = R.id.idTHDuasMediaRadioButtonEsquerda;
     private static final int DIF_2 = R.id.idTHDuasMediasRadioButtonBilateral;
-
-    @BeforeClass
-    public static void semGcDoJxl() {
-        System.setProperty("jxl.nogc", "true");
-    }
 
     private static void umaMedia(Activity a, String mu0, String n, String media, String s, String alfa, int lado) {
         digita(a, R.id.idTHUmaMediaEditTextMediaHistorica, mu0);
