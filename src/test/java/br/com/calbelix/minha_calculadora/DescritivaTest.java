@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,10 +33,6 @@ public class DescritivaTest extends AppTest {
         digita(est, R.id.idAmostra, n);
         clica(est, R.id.idButtonAmostra);
         return est;
-    }
-
-    static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -169,10 +169,6 @@ public class DistribuicoesTest extends AppTest {
         idle();
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The task of the only row of the history table. */
     private static String tarefa(Activity a, String tabela) {
         try (Cursor c = a.openOrCreateDatabase("BancoCalculadoraEstatistica", 0, null)

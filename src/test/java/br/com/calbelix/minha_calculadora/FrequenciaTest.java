@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Frequency table from the menu, its result screen, and its history list. */
 public class FrequenciaTest extends AppTest {
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void insere(Tabela_frequencia a, String valor) {
         digita(a, R.id.idTabelaFreqEditTextValores, valor);
         clica(a, R.id.idTabFreqButtonValores);

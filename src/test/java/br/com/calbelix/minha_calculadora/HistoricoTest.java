@@ -27,7 +27,7 @@ public class HistoricoTest extends AppTest {
         Est_Descritiva outra = proxima(est, Est_Descritiva.class);
         clica(outra, R.id.animation_EstDescritiva);
         list_view_principal lista = proxima(outra, list_view_principal.class);
-        assertEquals("Descriptive Statistics", DescritivaTest.texto(lista, R.id.tituloDoHistorico));
+        assertEquals("Descriptive Statistics", texto(lista, R.id.tituloDoHistorico));
         ListView linhas = lista.findViewById(R.id.ListViewPrincipal);
         assertEquals(1, linhas.getAdapter().getCount());
         assertTrue(((String) linhas.getAdapter().getItem(0)).startsWith("Sample: 8\nHistoric: "));

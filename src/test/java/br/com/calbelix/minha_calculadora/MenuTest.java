@@ -17,7 +17,6 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -246,7 +245,4 @@ public class MenuTest extends AppTest {
         return shadowOf((WebView) a.findViewById(id)).getLastLoadedUrl();
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Linear regression from pairs and from sums, and the graph each opens with its own extras. */
 public class RegressaoTest extends AppTest {
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String linha(Activity a, int tabela, int linha) {
         TableRow row = (TableRow) ((TableLayout) a.findViewById(tabela)).getChildAt(linha);
         StringBuilder s = new StringBuilder();
