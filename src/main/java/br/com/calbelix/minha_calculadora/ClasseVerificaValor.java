@@ -3,7 +3,8 @@ package br.com.calbelix.minha_calculadora;
 /**
  * Shared helpers of the calculators: the help text of the sample/population switch, the column of
  * the t and chi-square tables for a significance level, the cell of the Z table for a statistic,
- * and the texts of steps 3 and 5 of the t tests in the language picked in DrawableActivityMain.
+ * the texts of steps 3 and 5 of the t tests in the language picked in DrawableActivityMain, and
+ * whether a field's text reads as a number.
  */
 public class ClasseVerificaValor {
 
@@ -23,6 +24,19 @@ public class ClasseVerificaValor {
             default:
                 return "Sample: the variance is divided by n − 1.\nPopulation: the variance is divided by N.\n" +
                         "The choice changes the variance, standard deviation, coefficient of variation and standard error.";
+        }
+    }
+
+    /**
+     * Whether the text of a number field reads as a number. The fields also let through "", "-",
+     * "." and "-.", which Double.parseDouble refuses.
+     */
+    public static boolean ehNumero(String texto) {
+        try {
+            Double.parseDouble(texto);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
