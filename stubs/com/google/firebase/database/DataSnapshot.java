@@ -1,5 +1,8 @@
-// Stand-in for Firebase Realtime Database: the value of one node.
+// Stand-in for Firebase Realtime Database: the value of one node; a JSON null reads as null, as
+// the database gives for a node with no value.
 package com.google.firebase.database;
+
+import org.json.JSONObject;
 
 public class DataSnapshot {
 
@@ -11,6 +14,6 @@ public class DataSnapshot {
 
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> tipo) {
-        return (T) valor;
+        return (T) (JSONObject.NULL.equals(valor) ? null : valor);
     }
 }

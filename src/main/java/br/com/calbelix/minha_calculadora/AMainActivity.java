@@ -26,7 +26,9 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 public class AMainActivity extends AppCompatActivity {
     TextView comecar;
@@ -43,6 +45,7 @@ public class AMainActivity extends AppCompatActivity {
     DatabaseReference DBFilhaPedidoAppEN = DataBaseMain.child("pedidoPatroAppEN");
     DatabaseReference DBFilhaPedidoAppES = DataBaseMain.child("pedidoPatroAppES");
     DatabaseReference DBFilhaPedidoAppCH = DataBaseMain.child("pedidoPatroAppCH");
+    Map<DatabaseReference, ValueEventListener> ouvintes = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,7 +239,7 @@ public class AMainActivity extends AppCompatActivity {
         super.onStart();
         // Remote values are not used directly. They are copied into preferences, and onCreate
         // reads them on a later launch.
-        DBFilhaMostraPedido.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaMostraPedido, DBFilhaMostraPedido.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences2("mostraMensagemPedido", dataSnapshot.getValue(boolean.class));
@@ -246,9 +249,9 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
+        }));
         // Each language node is cached under its own key, matching the keys read in onCreate.
-        DBFilhaPedidoPT.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaPedidoPT, DBFilhaPedidoPT.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // A missing node gives null. Passing null to putString removes the key, so the
@@ -259,8 +262,8 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
-        DBFilhaPedidoEN.addValueEventListener(new ValueEventListener() {
+        }));
+        ouvintes.put(DBFilhaPedidoEN, DBFilhaPedidoEN.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences("mensagemPatroEN", dataSnapshot.getValue(String.class));
@@ -270,8 +273,8 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
-        DBFilhaPedidoES.addValueEventListener(new ValueEventListener() {
+        }));
+        ouvintes.put(DBFilhaPedidoES, DBFilhaPedidoES.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences("mensagemPatroES", dataSnapshot.getValue(String.class));
@@ -281,8 +284,8 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
-        DBFilhaPedidoCH.addValueEventListener(new ValueEventListener() {
+        }));
+        ouvintes.put(DBFilhaPedidoCH, DBFilhaPedidoCH.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences("mensagemPatroCH", dataSnapshot.getValue(String.class));
@@ -292,8 +295,8 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
-        DBFilhaPedidoAppPT.addValueEventListener(new ValueEventListener() {
+        }));
+        ouvintes.put(DBFilhaPedidoAppPT, DBFilhaPedidoAppPT.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences("mensagemPatroAppPT", dataSnapshot.getValue(String.class));
@@ -303,8 +306,8 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
-        DBFilhaPedidoAppEN.addValueEventListener(new ValueEventListener() {
+        }));
+        ouvintes.put(DBFilhaPedidoAppEN, DBFilhaPedidoAppEN.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences("mensagemPatroAppEN", dataSnapshot.getValue(String.class));
@@ -314,8 +317,8 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
-        DBFilhaPedidoAppES.addValueEventListener(new ValueEventListener() {
+        }));
+        ouvintes.put(DBFilhaPedidoAppES, DBFilhaPedidoAppES.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences("mensagemPatroAppES", dataSnapshot.getValue(String.class));
@@ -325,8 +328,8 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
-        DBFilhaPedidoAppCH.addValueEventListener(new ValueEventListener() {
+        }));
+        ouvintes.put(DBFilhaPedidoAppCH, DBFilhaPedidoAppCH.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 guardaNoSharedPreferences("mensagemPatroAppCH", dataSnapshot.getValue(String.class));
@@ -336,7 +339,18 @@ public class AMainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
+        }));
+    }
+
+    /**
+     * The listeners are removed while the screen is stopped; onStart adds them again.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (Map.Entry<DatabaseReference, ValueEventListener> ouvinte : ouvintes.entrySet()) {
+            ouvinte.getKey().removeEventListener(ouvinte.getValue());
+        }
     }
 
     /**
@@ -351,11 +365,12 @@ public class AMainActivity extends AppCompatActivity {
     }
     /**
      * This is the boolean counterpart of the method above, writing to the same preferences file.
+     * Like putString with null, a null value (a missing node) removes the key.
      */
-    public void guardaNoSharedPreferences2(String chave, boolean valor) {
+    public void guardaNoSharedPreferences2(String chave, Boolean valor) {
         SharedPreferences cont = getSharedPreferences(MENSAGEM_DOACAO, MODE_PRIVATE);
         SharedPreferences.Editor pedido = cont.edit();
-        pedido.putBoolean(chave, valor);
+        if (valor == null) pedido.remove(chave); else pedido.putBoolean(chave, valor);
         pedido.apply();
     }
     /**

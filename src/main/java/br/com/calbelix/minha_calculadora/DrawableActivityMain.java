@@ -37,7 +37,9 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Main screen: a navigation drawer with one entry per calculator, a banner WebView, language
@@ -67,6 +69,7 @@ public class DrawableActivityMain extends AppCompatActivity
     DatabaseReference DBFilhaLinkBaner = DataBaseMain.child("bancoJovemNerd");
     DatabaseReference DBFilhaContadorBaner = DataBaseMain.child("bancoJovemNerdContador");
     DatabaseReference DBFilhaContadorBanerGringo = DataBaseMain.child("bancoJovemNerdContadorGringo");
+    Map<DatabaseReference, ValueEventListener> ouvintes = new HashMap<>();
     private FirebaseAnalytics mFirebaseAnalytics;
 
     //TEXTOS DO MENU
@@ -578,12 +581,12 @@ public class DrawableActivityMain extends AppCompatActivity
 //Carrega o link do banco Inter "só pra brasileiros"
 
     if ( valor.getBoolean("SharedPBancoInter", true) && forcaIntel.equals("português (Brasil)") && verificaConexao()){
-        // Null until the database value has been cached at least once, since only onStart's
-        // listener writes this key.
-        String linkAtual = valor.getString("SharedPQualBanner", null);
+        // The local page until the database value has been cached at least once, since only
+        // onStart's listener writes this key.
+        String linkAtual = valor.getString("SharedPQualBanner", paginaNormal);
             qualBanner(linkAtual);
     }else if(valor.getBoolean("SharedPBannerGringa", false) && valor.getBoolean("SharedPBancoInter", true) && verificaConexao()){
-        String linkAtual = valor.getString("SharedPQualBannerGringo", null);
+        String linkAtual = valor.getString("SharedPQualBannerGringo", paginaNormal);
             qualBanner(linkAtual);
 //Carrega a página local
     }else{
@@ -744,7 +747,7 @@ public class DrawableActivityMain extends AppCompatActivity
         super.onStart();
 
         //Guarda no SharedPreferences os valores atualizados do banco de dados
-        DBFilhaMensagemPort.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaMensagemPort, DBFilhaMensagemPort.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -753,9 +756,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaMensagemEng.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaMensagemEng, DBFilhaMensagemEng.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -764,9 +767,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaMensagemEsp.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaMensagemEsp, DBFilhaMensagemEsp.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -775,9 +778,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaMensagemChin.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaMensagemChin, DBFilhaMensagemChin.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -786,9 +789,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaLinkYouTube.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaLinkYouTube, DBFilhaLinkYouTube.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -797,9 +800,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaBancoInter.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaBancoInter, DBFilhaBancoInter.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Reads the value as a boolean and passes it on to the Boolean preference writer
@@ -810,9 +813,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaBannerNaGringa.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaBannerNaGringa, DBFilhaBannerNaGringa.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 Boolean valor = dataSnapshot.getValue(boolean.class);
@@ -821,9 +824,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaQualBanner.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaQualBanner, DBFilhaQualBanner.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -832,9 +835,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaQualBannerGringo.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaQualBannerGringo, DBFilhaQualBannerGringo.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -843,9 +846,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaLinkBaner.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaLinkBaner, DBFilhaLinkBaner.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -854,9 +857,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaContadorBaner.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaContadorBaner, DBFilhaContadorBaner.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -865,9 +868,9 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
 
-        DBFilhaContadorBanerGringo.addValueEventListener(new ValueEventListener() {
+        ouvintes.put(DBFilhaContadorBanerGringo, DBFilhaContadorBanerGringo.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String valor = dataSnapshot.getValue(String.class);
@@ -876,7 +879,18 @@ public class DrawableActivityMain extends AppCompatActivity
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
-        });
+        }));
+    }
+
+    /**
+     * The listeners are removed while the screen is stopped; onStart adds them again.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (Map.Entry<DatabaseReference, ValueEventListener> ouvinte : ouvintes.entrySet()) {
+            ouvinte.getKey().removeEventListener(ouvinte.getValue());
+        }
     }
 
     /**
@@ -892,13 +906,14 @@ public class DrawableActivityMain extends AppCompatActivity
     }
 
     /**
-     * Boolean counterpart of guardaNoSharedPreferences, writing to the same file.
+     * Boolean counterpart of guardaNoSharedPreferences, writing to the same file. Like putString
+     * with null, a null value (a missing node) removes the key.
      */
     public void guardaNoSharedPreferences2(String chace2, Boolean valor2){
         //ESCREVE
         SharedPreferences.Editor editor = getSharedPreferences(CONTROLE_DE_ACESSO,
                 MODE_PRIVATE).edit();
-        editor.putBoolean(chace2, valor2);
+        if (valor2 == null) editor.remove(chace2); else editor.putBoolean(chace2, valor2);
         editor.apply();
     }
 

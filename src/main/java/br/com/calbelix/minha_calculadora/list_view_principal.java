@@ -123,7 +123,7 @@ public class list_view_principal extends AppCompatActivity {
         try {
             // All history screens share one private database file; the table name comes from the
             // nomeBanco extra and goes straight into the SQL.
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", android.content.Context.MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", android.content.Context.MODE_PRIVATE, null);
             //Executa a criação da tabela se ela não existir
             BD.execSQL("CREATE TABLE IF NOT EXISTS " + nomeBanco + " (id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
             //Cria um cursor para realizar leitura do banco de dados
@@ -157,6 +157,7 @@ public class list_view_principal extends AppCompatActivity {
                 prints.add(cursor.getString(indiceColunaPrints));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (Exception e) {
             // Any error is only printed; the screen opens with whatever was loaded before it.
             e.printStackTrace();
@@ -249,6 +250,11 @@ public class list_view_principal extends AppCompatActivity {
     }
     public void Conta() {
         startActivity(new Intent(list_view_principal.this, Conta.class));
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
     @Override
     public void onBackPressed() {

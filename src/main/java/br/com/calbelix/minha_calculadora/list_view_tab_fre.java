@@ -96,7 +96,8 @@ public class list_view_tab_fre extends AppCompatActivity {
         // Must run before the deletion below, which looks up the row id in the ids list this call
         // fills.
         carregaTarefas();
-        if (apagar.equals("apagar")){
+        // A recreated screen (after rotation, say) has already deleted that row.
+        if (apagar.equals("apagar") && savedInstanceState == null){
             // "idPraApagar" is a list position, not a row id; ids maps it to the id at that
             // position in the newest-first order. The delete then reloads the lists and adapter.
             removerTarefa(this.ids.get(Integer.valueOf(this.getIntent().getExtras().getString("idPraApagar"))));
@@ -122,7 +123,7 @@ public class list_view_tab_fre extends AppCompatActivity {
     public void carregaTarefas() {
 
         try {
-            this.BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (this.BD == null) this.BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
             this.BD.execSQL("CREATE TABLE IF NOT EXISTS BDTabFreq(" +
                     "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                     "indice VARCHAR, " +
@@ -174,9 +175,8 @@ public class list_view_tab_fre extends AppCompatActivity {
             };
             minhaLista.setAdapter(itensAdaptador);
 
-            // O laço termina quando a leitura após o último registro lança exceção
             cursor.moveToFirst();
-            do {
+            while (!cursor.isAfterLast()) {
                 // The id column is read as text and parsed back to an int.
                 ids.add(Integer.parseInt(cursor.getString(indiceid)));
                 itens.add(cursor.getString(indicecolunaTabFreq));
@@ -190,7 +190,8 @@ public class list_view_tab_fre extends AppCompatActivity {
                 //método equivalente ao next()
                 cursor.moveToNext();
 
-            } while (cursor != null);
+            }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,6 +231,12 @@ public class list_view_tab_fre extends AppCompatActivity {
         Intent j8 = new Intent(list_view_tab_fre.this, Conta.class);
         startActivity(j8);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     @Override

@@ -12,9 +12,11 @@ import android.database.Cursor;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A saved descriptive result is listed, shown, copied and deleted in the history, which links to Conta. */
+/** The history lists: a saved result is listed, shown, copied and deleted, and the lists link to Conta. */
 public class HistoricoTest extends AppTest {
 
     @Test
@@ -51,5 +53,32 @@ public class HistoricoTest extends AppTest {
 
         clica(lista, R.id.imageViewContribuicao);
         assertFalse(proxima(lista, Conta.class).isFinishing());
+    }
+
+    @Test
+    public void frequencyHistoryDeletesOnlyOnceWhenTheListIsRecreated() {
+        idioma(2);
+        Tabela_frequencia a = abre(R.id.idMenuTabFreq, Tabela_frequencia.class);
+        for (int i = 0; i < 2; i++) {
+            digita(a, R.id.idTabelaFreqEditTextAmostra, "3");
+            clica(a, R.id.idTabFreqButtonAmostra);
+            for (String v : new String[]{"1", "2", "3"}) {
+                digita(a, R.id.idTabelaFreqEditTextValores, v);
+                clica(a, R.id.idTabFreqButtonValores);
+            }
+            Tabela_freq_result r = proxima(a, Tabela_freq_result.class);
+            clica(r, R.id.idiomaTabFreqOutraOp);
+            a = proxima(r, Tabela_frequencia.class);
+        }
+        clica(a, R.id.animation_Tab_Freq);
+        list_view_tab_fre l = proxima(a, list_view_tab_fre.class);
+        ((ListView) l.findViewById(R.id.ListViewTabFre)).performItemClick(null, 0, 0);
+        idle();
+        Tabela_freq_result r = proxima(l, Tabela_freq_result.class);
+        clica(r, R.id.idiomaTabFreqOutraOp);
+        ActivityController<list_view_tab_fre> apaga = Robolectric.buildActivity(list_view_tab_fre.class,
+                shadowOf(r).getNextStartedActivity()).setup();
+        apaga.recreate();
+        assertEquals(1, ((ListView) apaga.get().findViewById(R.id.ListViewTabFre)).getAdapter().getCount());
     }
 }

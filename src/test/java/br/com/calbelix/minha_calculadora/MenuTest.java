@@ -19,11 +19,14 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.database.FirebaseDatabase;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 /** The main menu: flags, Back, drawer, banner, rating prompt, remote settings, Conta and the normal formula screen. */
@@ -183,8 +186,10 @@ public class MenuTest extends AppTest {
     public void remoteSettingsAreCopiedOnStartAndObeyedAfterwards() {
         Locale.setDefault(new Locale("pt", "BR"));
         idioma(1);
+        rede(NetworkCapabilities.TRANSPORT_WIFI);
         prefs().edit().putBoolean("caguei", false).commit();
         DrawableActivityMain menu = menu();
+        assertEquals("file:///android_asset/contribuicao.html", pagina(menu, R.id.webView1));
         assertTrue(prefs().getBoolean("mostraMensagemPedido", false));
         assertEquals("Sponsor this app.", prefs().getString("mensagemPatroEN", null));
         assertEquals("Ajude este app a conseguir um patrocinador.", prefs().getString("mensagemPatroAppPT", null));
@@ -196,6 +201,24 @@ public class MenuTest extends AppTest {
         assertEquals("file:///android_asset/contribuicao.html", pagina(menu, R.id.webView1));
         toca(menu);
         proxima(menu, Conta.class);
+    }
+
+    @Test
+    public void remoteFlagsWithNoValueFallBackToTheirDefaults() throws Exception {
+        Field campo = FirebaseDatabase.class.getDeclaredField("raiz");
+        campo.setAccessible(true);
+        JSONObject raiz = (JSONObject) campo.get(FirebaseDatabase.getInstance());
+        Object mostrar = raiz.get("mostrarPedido");
+        Object inter = raiz.get("bancoInter");
+        raiz.put("mostrarPedido", JSONObject.NULL).put("bancoInter", JSONObject.NULL);
+        try {
+            prefs().edit().putBoolean("mostraMensagemPedido", true).putBoolean("SharedPBancoInter", false).commit();
+            menu();
+            assertFalse(prefs().contains("mostraMensagemPedido"));
+            assertFalse(prefs().contains("SharedPBancoInter"));
+        } finally {
+            raiz.put("mostrarPedido", mostrar).put("bancoInter", inter);
+        }
     }
 
     @Test
