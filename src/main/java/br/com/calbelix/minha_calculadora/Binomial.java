@@ -103,6 +103,7 @@ public class Binomial extends AppCompatActivity {
      */
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference(); //CRIAÇÃO DO OBJETO PARA ACESSAR A RAIZ
     DatabaseReference DBFilhaTube_binomial = DataBaseMain.child("you_tube6_binomial"); //CRIAÇÃO DO OBJETO PARA ACESSAR O FILHO
+    private ValueEventListener ouvinteTutorial;
 
 
 
@@ -644,7 +645,7 @@ public class Binomial extends AppCompatActivity {
     public void carregaTarefas() {
         try {
             // The database file is shared with the other calculators. Each one uses its own table.
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
             // Creates the table on first use. The id column gives insertion order for the history.
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDBinomial(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
             // Newest entries come first.
@@ -656,12 +657,13 @@ public class Binomial extends AppCompatActivity {
             prints = new ArrayList<String>();
             ids = new ArrayList<Integer>();
             meuCursor.moveToFirst();
-            while (meuCursor != null) {
+            while (!meuCursor.isAfterLast()) {
                 ids.add(Integer.parseInt(meuCursor.getString(indiceId)));
                 itens.add(meuCursor.getString(indiceTask));
                 prints.add(meuCursor.getString(indicePrint));
                 meuCursor.moveToNext();
             }
+            meuCursor.close();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -732,7 +734,7 @@ public class Binomial extends AppCompatActivity {
         super.onStart();
         // Each time the value at this child node changes, the string is copied into local
         // preferences under "SharedPTube_binomial".
-        DBFilhaTube_binomial.addValueEventListener(new ValueEventListener() {
+        ouvinteTutorial = DBFilhaTube_binomial.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String shared_user = dataSnapshot.getValue(String.class);
@@ -743,6 +745,18 @@ public class Binomial extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) {
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_binomial.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     public void guardaNoSharedPreferences(String chave, String tipoTeste){
@@ -782,10 +796,10 @@ public class Binomial extends AppCompatActivity {
     }
 
     public void okButton1() {
-        // All three fields must be non-empty and an operation must have been chosen. Otherwise the
-        // user gets a vibration and the "fill in the fields" toast.
+        // All three fields must be filled, the probability with a number, and an operation must
+        // have been chosen. Otherwise the user gets a vibration and the "fill in the fields" toast.
         if (editTextSucesso.getText().toString().equals("")
-                || editTextProbabilidade.getText().toString().equals("")
+                || !ClasseVerificaValor.ehNumero(editTextProbabilidade.getText().toString())
                 || editTextAmostra.getText().toString().equals("")
                 || !buttonOk.isEnabled()) {
             vibracao();

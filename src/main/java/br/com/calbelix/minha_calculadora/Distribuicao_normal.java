@@ -72,6 +72,7 @@ public class Distribuicao_normal extends AppCompatActivity {
 
     //Firebase
     DatabaseReference DataBaseMain, DBFilhaTube_dist_normal;
+    private ValueEventListener ouvinteTutorial;
 
     /**
      * The references are built when the activity object is created, so they are ready before
@@ -359,8 +360,8 @@ public class Distribuicao_normal extends AppCompatActivity {
      */
     public static double calcularIntegralNormal(double media, double desvio, double xInicial, double xFinal) {
 
-        // NormalDistribution requires a strictly positive desvio and throws otherwise. okButton1
-        // only blocks an empty field or the exact text "0".
+        // NormalDistribution requires a strictly positive desvio and throws otherwise, so okButton1
+        // refuses any other.
         NormalDistribution distribuicaoNormal = new NormalDistribution(media, desvio);
         // probability(xInicial, xFinal) is the area between the two bounds, and either bound may
         // be an infinity. It throws when xInicial is greater than xFinal, which is why
@@ -669,7 +670,7 @@ public class Distribuicao_normal extends AppCompatActivity {
     public void carregaTarefas(){
 
         try {
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
             // With IF NOT EXISTS, calling this method again does not recreate the table or touch
             // saved rows.
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDDisNormal(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
@@ -683,12 +684,13 @@ public class Distribuicao_normal extends AppCompatActivity {
             ids = new ArrayList<>();
             cursor.moveToFirst();
 
-            while (cursor!= null){
+            while (!cursor.isAfterLast()){
                 ids.add(Integer.parseInt(cursor.getString(id)));
                 itens.add(cursor.getString(columnTasks));
                 prints.add(cursor.getString(columnPrint));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -798,7 +800,7 @@ public class Distribuicao_normal extends AppCompatActivity {
         //==========================================================================================
 
         //puxa a CHAVE FILHA do banco de dados
-        DBFilhaTube_dist_normal.addValueEventListener(new ValueEventListener() {
+        ouvinteTutorial = DBFilhaTube_dist_normal.addValueEventListener(new ValueEventListener() {
 
             //SEMPRE que algo mudar dentro do CHAVE FILHA, esse método entra em execução
             @Override
@@ -816,6 +818,18 @@ public class Distribuicao_normal extends AppCompatActivity {
             }
         });
     }//Entra no CHAVE FILHA e puxa tudo que esta dentro dele
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_dist_normal.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
+    }
 
     //método para guardar um String DENTRO do SharedPreferences
     public void guardaNoSharedPreferences(String chave, String codigoDeAcesso)
@@ -854,12 +868,12 @@ public class Distribuicao_normal extends AppCompatActivity {
     }
 
     public void okButton1() {
-        // All three fields must be filled. Only the exact text "0" is turned away for desvio, so
-        // other zero spellings get through to NormalDistribution.
-        if (meuEdittextMediaHistorica.getText().toString().isEmpty() ||
-            meuEditTextDesvioPadrao.getText().toString().isEmpty() ||
-            meuEditTextUmaProbabilidade.getText().toString().isEmpty() ||
-            meuEditTextDesvioPadrao.getText().toString().equals("0")) {
+        // All three fields must hold numbers, and desvio one above 0, as NormalDistribution
+        // requires.
+        if (!ClasseVerificaValor.ehNumero(meuEdittextMediaHistorica.getText().toString()) ||
+            !ClasseVerificaValor.ehNumero(meuEditTextDesvioPadrao.getText().toString()) ||
+            !ClasseVerificaValor.ehNumero(meuEditTextUmaProbabilidade.getText().toString()) ||
+            Double.parseDouble(meuEditTextDesvioPadrao.getText().toString()) <= 0) {
             vibracao(buttonOk);
             Toast.makeText(this, toast1, Toast.LENGTH_LONG).show();
         } else {
@@ -872,10 +886,8 @@ public class Distribuicao_normal extends AppCompatActivity {
         // This is the first step of "between values". The field's value is kept as the lower bound
         // and the field is cleared, so the next entry becomes the upper bound. Control then passes
         // to buttonOk.
-        if (!meuEditTextUmaProbabilidade.getText().toString().equals("")) {
+        if (ClasseVerificaValor.ehNumero(meuEditTextUmaProbabilidade.getText().toString())) {
             vibracao_de_leve();
-            // The text is parsed without checking its format, so a value that is not a number
-            // throws NumberFormatException here.
             MaiorQueEntreValores = Double.parseDouble(meuEditTextUmaProbabilidade.getText().toString());
             meuEditTextUmaProbabilidade.setText("");
 

@@ -75,6 +75,7 @@ public class Poisson extends AppCompatActivity {
 
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
     DatabaseReference DBFilhaTube_poisson = DataBaseMain.child("you_tube7_poisson");
+    private ValueEventListener ouvinteTutorial;
 
 
     protected void onCreate(Bundle savedInstanceState)
@@ -266,8 +267,8 @@ public class Poisson extends AppCompatActivity {
     }
 
     public void resolveMaximo() {
-        // Reached only through okButton1, which guarantees both fields are non-empty; non-numeric
-        // text would still make these parses throw.
+        // Reached only through okButton1, which guarantees a positive mean and a non-empty
+        // number of successes.
         double media = Double.parseDouble(editTextMedia.getText().toString());
         int sucessos = Integer.parseInt(editTextSucesso.getText().toString());
         // One slot per outcome from 0 to sucessos inclusive, hence the +1.
@@ -396,7 +397,7 @@ public class Poisson extends AppCompatActivity {
 
     /**
      * Returns P[X = sucessos] for a Poisson variable with the given mean. The library rejects a
-     * mean that is not strictly positive, which is why okButton1 refuses "0".
+     * mean that is not strictly positive, which is why okButton1 refuses a mean of 0.
      */
     public static double calcularProbabilidadePoisson(double media, int sucessos) {
         PoissonDistribution distribuicaoPoisson = new PoissonDistribution(media);
@@ -501,7 +502,7 @@ public class Poisson extends AppCompatActivity {
      */
     public void carregaTarefas() {
         try {
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
 
             String colunas = "id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR";
 
@@ -526,6 +527,7 @@ public class Poisson extends AppCompatActivity {
                 dadoscursor.moveToNext();
 
             }
+            dadoscursor.close();
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -592,7 +594,7 @@ public class Poisson extends AppCompatActivity {
         super.onStart();
         // The latest tutorial value from the database is copied into SharedPreferences each time
         // it changes.
-        DBFilhaTube_poisson.addValueEventListener(new ValueEventListener() {
+        ouvinteTutorial = DBFilhaTube_poisson.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String tutorial = dataSnapshot.getValue(String.class);
@@ -605,6 +607,18 @@ public class Poisson extends AppCompatActivity {
             }
         });
     }//FIM DO ONSTART
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_poisson.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
+    }
 
     public void guardaNoSharedPreferences (String vetlong, String value){
         SharedPreferences SH3 = getSharedPreferences(TUTORIAIS, MODE_PRIVATE);
@@ -629,7 +643,7 @@ public class Poisson extends AppCompatActivity {
     public void okButton1() {
         // The button is enabled only after a radio option is chosen, so this check also ensures
         // indicadorDeOperacao is set before botaoInsereValores reads it.
-        if (!editTextSucesso.getText().toString().isEmpty() && !editTextMedia.getText().toString().isEmpty() && buttonOk.isEnabled() && !editTextMedia.getText().toString().equals("0")){
+        if (!editTextSucesso.getText().toString().isEmpty() && ClasseVerificaValor.ehNumero(editTextMedia.getText().toString()) && buttonOk.isEnabled() && Double.parseDouble(editTextMedia.getText().toString()) > 0){
             buttonOk.playAnimation();
             buttonOk.setMinAndMaxFrame(48, 64);
             botaoInsereValores();

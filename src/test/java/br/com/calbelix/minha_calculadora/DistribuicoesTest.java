@@ -52,9 +52,11 @@ public class DistribuicoesTest extends AppTest {
         digita(b, R.id.idDNormalEditTextDesvioPadrao, "1.5");
         clica(b, R.id.idBinomialButtonOk);
         assertEquals("Não existe probabilidade maior que 1", ShadowToast.getTextOfLatestToast());
-        digita(b, R.id.idDNormalEditTextDesvioPadrao, "");
-        clica(b, R.id.idBinomialButtonOk);
-        assertEquals("Preencha todos os campos", ShadowToast.getTextOfLatestToast());
+        for (String p : new String[]{"", "."}) {
+            digita(b, R.id.idDNormalEditTextDesvioPadrao, p);
+            clica(b, R.id.idBinomialButtonOk);
+            assertEquals("Preencha todos os campos", ShadowToast.getTextOfLatestToast());
+        }
         assertFalse(b.isFinishing());
 
         binomial(b, R.id.idBinomialRadioMin, "10", "3", "0.3");
@@ -80,9 +82,11 @@ public class DistribuicoesTest extends AppTest {
         Poisson p = abre(R.id.idMenuPoisson, Poisson.class);
         poisson(p, R.id.idPoissonRadioMin, "0", "1");
         assertEquals("Preencha todos os campos", ShadowToast.getTextOfLatestToast());
-        digita(p, R.id.idDNormalEditTextMediaHistorica, "");
-        clica(p, R.id.idPoissonButtonOk);
-        assertEquals("Preencha todos os campos", ShadowToast.getTextOfLatestToast());
+        for (String media : new String[]{"", "0.0", "."}) {
+            digita(p, R.id.idDNormalEditTextMediaHistorica, media);
+            clica(p, R.id.idPoissonButtonOk);
+            assertEquals("Preencha todos os campos", ShadowToast.getTextOfLatestToast());
+        }
         assertFalse(p.isFinishing());
 
         poisson(p, R.id.idPoissonRadioMin, "2", "1");
@@ -113,6 +117,13 @@ public class DistribuicoesTest extends AppTest {
         normal(n, R.id.idDNormalRadioMenorQue, "10", "0", "12");
         clica(n, R.id.idDNormalButtonOk);
         assertEquals("Preencha os campos", ShadowToast.getTextOfLatestToast());
+        for (String[] campo : new String[][]{{"0.0", "10"}, {"2", "-"}}) {
+            digita(n, R.id.idDNormalEditTextDesvioPadrao, campo[0]);
+            digita(n, R.id.idDNormalEditTextMediaHistorica, campo[1]);
+            clica(n, R.id.idDNormalButtonOk);
+            assertEquals("Preencha os campos", ShadowToast.getTextOfLatestToast());
+        }
+        digita(n, R.id.idDNormalEditTextMediaHistorica, "10");
         digita(n, R.id.idDNormalEditTextDesvioPadrao, "2");
         clica(n, R.id.idDNormalButtonOk);
         assertTrue(mensagem().contains("P[X < 12.0] = 0.5 + 0.3413\r\nP[X < 12.0] = 0.8413"));
@@ -123,6 +134,9 @@ public class DistribuicoesTest extends AppTest {
         assertFalse(n.findViewById(R.id.idDNormalButtonOk).isEnabled());
         clica(n, R.id.idDNormalButtonInserir);
         assertEquals("Tem que preencher o campo, vei", ShadowToast.getTextOfLatestToast());
+        digita(n, R.id.idDNormalEditTextProbabilidade, ".");
+        clica(n, R.id.idDNormalButtonInserir);
+        assertFalse(n.findViewById(R.id.idDNormalButtonOk).isEnabled());
         digita(n, R.id.idDNormalEditTextProbabilidade, "8");
         clica(n, R.id.idDNormalButtonInserir);
         assertEquals("", ((EditText) n.findViewById(R.id.idDNormalEditTextProbabilidade)).getText().toString());
