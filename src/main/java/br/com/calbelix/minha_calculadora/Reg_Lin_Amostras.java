@@ -71,6 +71,7 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
     //variaveis da Firebase
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
     DatabaseReference DBFilhaTube_reg_lin = DataBaseMain.child("you_tube3_reg_lin");
+    private ValueEventListener ouvinteTutorial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -435,7 +436,7 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
 
     public void carregaTarefas() {
         try {
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
             // The table is created on first use. id gives the order, and the history is read
             // newest first.
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDRegLinAmostra(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
@@ -447,12 +448,13 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
             ArrayList<String> linhasprint = new ArrayList<>();
             ArrayList<Integer> id = new ArrayList<>();
             meuCursor.moveToFirst();
-            while (meuCursor != null) {
+            while (!meuCursor.isAfterLast()) {
                 id.add(Integer.parseInt(meuCursor.getString(indiceColunaID)));
                 linhas.add(meuCursor.getString(indiceColunaTarefa));
                 linhasprint.add(meuCursor.getString(indiceColunaPrint));
                 meuCursor.moveToNext();
             }
+            meuCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -513,7 +515,7 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
 
     public void okButton1() {
         //BOTÃO 1 OK
-        if (editTextAmostra.getText().toString().equals("") || editTextAmostra.getText().toString().equals("0")) {
+        if (editTextAmostra.getText().toString().equals("") || Integer.parseInt(editTextAmostra.getText().toString()) == 0) {
             vibracao(botaoOk);
             Toast.makeText(Reg_Lin_Amostras.this, toast1, Toast.LENGTH_LONG).show();
         } else {
@@ -544,7 +546,7 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
 
     public void okButton2() {
 
-        if (editTextValorX.getText().toString().equals("") || editTextValorY.getText().toString().equals("")) {
+        if (!ClasseVerificaValor.ehNumero(editTextValorX.getText().toString()) || !ClasseVerificaValor.ehNumero(editTextValorY.getText().toString())) {
             vibracao(botaoInserir);
             Toast.makeText(Reg_Lin_Amostras.this, toast2, Toast.LENGTH_SHORT).show();
         } else {
@@ -617,9 +619,9 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The listener is added on every onStart, and each change in that node is written to
-        // SharedPreferences under a fixed key. Cancellation is ignored.
-        DBFilhaTube_reg_lin.addValueEventListener(new ValueEventListener() {
+        // The listener is added on every onStart and removed in onStop, and each change in that
+        // node is written to SharedPreferences under a fixed key. Cancellation is ignored.
+        ouvinteTutorial = DBFilhaTube_reg_lin.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String value = snapshot.getValue(String.class);
@@ -631,6 +633,18 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_reg_lin.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     public void guardaNoSharedPreferences(String key, String value) {

@@ -59,6 +59,7 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
 
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
     DatabaseReference DBFilhaTube_reg_lin_soma = DataBaseMain.child("you_tube4_reg_lin_som");
+    private ValueEventListener ouvinteTutorial;
     String TUTORIAIS;
 
     /////////////////////////////// BD ////////////////////////////
@@ -132,10 +133,11 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
 
     public void resultado(){
 
-        // Only empty fields are rejected here. Any non-empty text goes straight to parsing below.
+        // Empty fields and sums that do not read as numbers are rejected here. Any other text goes
+        // straight to parsing below.
         if (editAmostra.getText().toString().equals("") ||
-                editSomaX.getText().toString().equals("") || editSomaY.getText().toString().equals("")|| editSomaXQuad.getText().toString().equals("")||
-                editSomaYQuad.getText().toString().equals("") || editSomaXY.getText().toString().equals("") )  {
+                !ClasseVerificaValor.ehNumero(editSomaX.getText().toString()) || !ClasseVerificaValor.ehNumero(editSomaY.getText().toString())|| !ClasseVerificaValor.ehNumero(editSomaXQuad.getText().toString())||
+                !ClasseVerificaValor.ehNumero(editSomaYQuad.getText().toString()) || !ClasseVerificaValor.ehNumero(editSomaXY.getText().toString()) )  {
 
             botaoInserir.playAnimation();
             // On invalid input the button plays frames 0–16. A valid input plays frames 48–64. The
@@ -337,14 +339,15 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
         try{
             // This also sets BD. gravarNovaTarefa relies on that, so this method must run before
             // any insert, as onCreate does.
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDRegSoma(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
             Cursor c = BD.rawQuery("SELECT * FROM BDRegSoma ORDER BY id DESC", null);
             // Column indexes are looked up by name, so they stay correct if the column order
             // changes.
             int id = c.getColumnIndex("id");int columnName = c.getColumnIndex("task");int columnPrint = c.getColumnIndex("print");
             itens = new ArrayList<String>();prints = new ArrayList<String>();ids = new ArrayList<Integer>();c.moveToFirst();
-            while (c != null){  ids.add(Integer.parseInt(c.getString(id))); itens.add(c.getString(columnName));prints.add(c.getString(columnPrint));c.moveToNext(); }
+            while (!c.isAfterLast()){  ids.add(Integer.parseInt(c.getString(id))); itens.add(c.getString(columnName));prints.add(c.getString(columnPrint));c.moveToNext(); }
+            c.close();
         }catch (Exception e){ e.printStackTrace();}
     }
 
@@ -416,11 +419,23 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // The listener is added on every onStart and is never removed. Each stored value replaces
+        // The listener is added on every onStart and removed in onStop. Each stored value replaces
         // the previous one under the same key.
-        DBFilhaTube_reg_lin_soma.addValueEventListener(new ValueEventListener() { @Override
+        ouvinteTutorial = DBFilhaTube_reg_lin_soma.addValueEventListener(new ValueEventListener() { @Override
         public void onDataChange(@NonNull DataSnapshot snapshot) {guardaNoSharedPreferences("SharedPTube_reg_lin_soma", snapshot.getValue(String.class));}
             @Override public void onCancelled(@NonNull DatabaseError error) { }  });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_reg_lin_soma.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     /**

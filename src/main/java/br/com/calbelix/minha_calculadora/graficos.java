@@ -63,12 +63,12 @@ public class graficos extends AppCompatActivity {
         Textcoeficiente.setText("r = " + decimal4.format(coeficiente));
         //Coeficiente de correlação amostral
         int XnYmaiorx2=0;
-        // The larger of XN and YN, truncated to int, sets a square view on both axes; XN = 3.7 and
-        // YN = 8.2 give 8, so each axis runs from -12 to 12.
-        if (XN > YN) {
-            XnYmaiorx2 = (int) XN;
+        // The larger size of XN and YN, truncated to int but at least 1, sets a square view on both
+        // axes; XN = 3.7 and YN = 8.2 give 8, so each axis runs from -12 to 12.
+        if (Math.abs(XN) > Math.abs(YN)) {
+            XnYmaiorx2 = Math.max(1, (int) Math.abs(XN));
         } else {
-            XnYmaiorx2 = (int) YN;
+            XnYmaiorx2 = Math.max(1, (int) Math.abs(YN));
         }
         // An amostra of 0 marks the summation mode, where no point list is drawn, but the table
         // still shows one column of the passed arrays.
@@ -87,7 +87,7 @@ public class graficos extends AppCompatActivity {
         graph.getViewport().setMaxY(XnYmaiorx2*1.5);
         graph.getViewport().setMinY(-XnYmaiorx2*1.5);
 
-        graph.getViewport().setYAxisBoundsManual(true);//maximo e minimo de y manualmente
+        graph.getViewport().setXAxisBoundsManual(true);//maximo e minimo de x manualmente
         graph.getViewport().setMaxX(XnYmaiorx2*1.5);
         graph.getViewport().setMinX(-XnYmaiorx2*1.5);
 

@@ -88,6 +88,11 @@ public class RegressaoTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static String vista(graficos g) {
+        Viewport v = ((GraphView) g.findViewById(R.id.graph)).getViewport();
+        return v.getMinX(false) + " " + v.getMaxX(false) + " " + v.getMinY(false) + " " + v.getMaxY(false);
+    }
+
     @Test
     public void pairsFromMenuGiveWorkedExampleDeleteLastPairAndGraphShowsThePoints() {
         idioma(2);
@@ -113,6 +118,7 @@ public class RegressaoTest extends AppTest {
         graficos g = proxima(a, graficos.class);
         assertEquals("Y = 2.20 + 0.60X", texto(g, R.id.textFormula));
         assertEquals("r = 0.7746", texto(g, R.id.textCoeficiente));
+        assertEquals("-7.5 7.5 -7.5 7.5", vista(g));
         assertEquals("1 2 3 4 5", linha(g, R.id.idtablelayoutreglinGraph, 0));
         assertEquals("2 4 5 4 5", linha(g, R.id.idtablelayoutreglinGraph, 1));
         assertEquals(1.0, pontos(g).getLowestValueX(), 1e-9);
@@ -179,5 +185,41 @@ public class RegressaoTest extends AppTest {
         assertEquals("Please enter the values correctly", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void zeroSampleAndValuesThatAreNoNumberAreRefused() {
+        idioma(2);
+        Reg_Lin_Amostras a = abre(R.id.idMenuRegLin, Reg_Lin_Amostras.class);
+        digita(a, R.id.idRegLinAmostra, "00");
+        clica(a, R.id.idRegLinAmostraButton);
+        assertEquals("Enter the sample value", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.idRegLinAmostraButton).isEnabled());
+
+        a = pares(2);
+        par(a, ".", "1");
+        par(a, "1", "-");
+        assertEquals("Fill in the fields below", ShadowToast.getTextOfLatestToast());
+        assertEquals("Value of X1", texto(a, R.id.idRegLinTextViewX));
+
+        somas("5", "-", "20", "55", "86", "66");
+        assertEquals("Please enter the values correctly", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void graphOfDataBelowOneOrNegativeKeepsAnOpenSquareView() {
+        idioma(2);
+        Reg_Lin_Amostras a = pares(2);
+        par(a, "0.2", "0.5");
+        par(a, "0.4", "0.9");
+        botao(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("-1.5 1.5 -1.5 1.5", vista(proxima(a, graficos.class)));
+
+        a = pares(2);
+        par(a, "-3", "-2");
+        par(a, "-2", "-1");
+        botao(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("-3.0 3.0 -3.0 3.0", vista(proxima(a, graficos.class)));
     }
 }
