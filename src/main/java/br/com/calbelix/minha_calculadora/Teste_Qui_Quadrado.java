@@ -95,6 +95,7 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
 
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
     DatabaseReference DBFilhaTube_teste_qui = DataBaseMain.child("you_tube11_teste_qui");
+    private ValueEventListener ouvinteTutorial;
 
 
     @Override
@@ -161,7 +162,7 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
                 idiomaTitulo = "Qui squared test";
                 outraOperação = "Another operation";
                 menu = "Menu";
-                toast1 = "Fill all fields";
+                toast1 = "Fill both fields correctly";
                 toast2 = "Fill in the level of significance";
                 toast3 = "Significance level should be 0.99 or 0.975 or 0,95 or 0,9 or 0,1 or 0,05 or 0,025 or 0,01";
                 toast4 = "Enter the cell value of row";
@@ -181,7 +182,7 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
                 idiomaTitulo = "Prueba Chi-Cuadrado";
                 outraOperação = "Otra operación";
                 menu = "Menu";
-                toast1 = "Rellene los campos";
+                toast1 = "Rellene los dos campos correctamente";
                 toast2 = "Entre el nivel de significancia";
                 toast3 = "El nivel de significanción debe ser 0.99 or 0.975 or 0,95 or 0,9 or 0,1 or 0,05 or 0,025 or 0,01";
                 toast4 = "Entre el valor de la celda de línea";
@@ -201,7 +202,7 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
                 idiomaTitulo = "卡方检验";
                 outraOperação = "其他操作";
                 menu = "菜单";
-                toast1 = "填寫所有字段";
+                toast1 = "正確填寫兩個字段";
                 toast2 = "填寫重大差異";
                 toast3 = "顯著差異應為0.99或0.975或0.95或0.9或0,1或0,05或0,025或0,01";
                 toast4 = "輸入行的單元格值";
@@ -479,23 +480,23 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
     }
 
     /**
-     * Returns the text of cell (Cx column, Cy row) on the first sheet of an asset workbook. Any
-     * failure, such as a missing file or an index outside the sheet, is swallowed and returns an
-     * empty string.
+     * Returns the text of cell (Cx column, Cy row) on the first sheet of an asset workbook, and
+     * closes the workbook and its stream. Any failure, such as a missing file or an index outside
+     * the sheet, is swallowed and returns an empty string.
      */
     public String excel(int Cx, int Cy, String nomeArquivo) {
         String saida = "";
         Workbook wb;
 
-        try {
+        try (InputStream inputStream = getAssets().open(nomeArquivo)) {
 
-            InputStream inputStream = getAssets().open(nomeArquivo);
             wb = Workbook.getWorkbook(inputStream);
             Sheet s = wb.getSheet(0);
             Cell celula;
             // In jxl, getCell takes the column first and the row second.
             celula = s.getCell(Cx, Cy);
             saida = celula.getContents();
+            wb.close();
 
         } catch (Exception e) {
         }
@@ -607,7 +608,7 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
         try {
             // The same database file is opened by name with MODE_PRIVATE, so the table sits
             // alongside the other calculators' tables.
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDTesteQui(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
 
             // The newest entries come first because ids are autoincremented.
@@ -632,6 +633,7 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
 
                 cursor.moveToNext();
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -717,8 +719,8 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
         super.onStart();
 
         // Stores whatever string is at you_tube11_teste_qui in SharedPreferences, and does so
-        // again each time the value changes while the listener is attached.
-        DBFilhaTube_teste_qui.addValueEventListener(new ValueEventListener() {
+        // again each time the value changes while the listener is attached (until onStop).
+        ouvinteTutorial = DBFilhaTube_teste_qui.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String tudoQui = dataSnapshot.getValue(String.class);
@@ -731,6 +733,18 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_teste_qui.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     public void guardaNoSharedPreferences(String chave, String valor) {
@@ -775,10 +789,10 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
     }
 
     public void okButton1() {
-        // Rejects empty fields and the exact texts "0" and "1", so each dimension typed this way
-        // is at least 2. That gives at least 1 degree of freedom.
-        if (editTextLinha.getText().toString().equals("") || editTextColuna.getText().toString().equals("") || editTextLinha.getText().toString().equals("1") || editTextColuna.getText().toString().equals("1")
-                || editTextLinha.getText().toString().equals("0") || editTextColuna.getText().toString().equals("0")) {
+        // Rejects empty fields and dimensions below 2, so there is at least 1 degree of freedom,
+        // and tables above the 100 degrees of freedom that the chi-square tables hold.
+        if (editTextLinha.getText().toString().equals("") || editTextColuna.getText().toString().equals("") || Integer.parseInt(editTextLinha.getText().toString()) < 2 || Integer.parseInt(editTextColuna.getText().toString()) < 2
+                || (Integer.parseInt(editTextLinha.getText().toString()) - 1) * (Integer.parseInt(editTextColuna.getText().toString()) - 1) > 100) {
             vibracao(buttonOk);
             Toast.makeText(Teste_Qui_Quadrado.this, toast1, Toast.LENGTH_LONG).show();
         } else {
@@ -831,8 +845,9 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
     }
 
     public void okButton3() {
-        // An empty cell gets a toast naming the row and column still waiting for a value.
-        if (editTextLinhaColuna.getText().toString().equals("")) {
+        // An empty or unreadable cell gets a toast naming the row and column still waiting for a
+        // value.
+        if (!ClasseVerificaValor.ehNumero(editTextLinhaColuna.getText().toString())) {
             vibracao(buttonInserirOk);
             Toast.makeText(Teste_Qui_Quadrado.this, toast4 + numLinhas + toast4_2 + numColunas, Toast.LENGTH_LONG).show();
         } else {

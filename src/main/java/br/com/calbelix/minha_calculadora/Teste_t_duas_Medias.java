@@ -37,6 +37,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,6 +100,7 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
      */
     DatabaseReference DBFilhaTube_teste_duas = (DataBaseMain = FirebaseDatabase.getInstance().getReference())
             .child("you_tube10_teste_duas");
+    private ValueEventListener ouvinteTutorial;
 
     String TUTORIAIS;
 
@@ -167,7 +169,7 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
                 idiomaTitulo ="Teste T duas médias";
                 outraOperação ="Outra operação";
                 menu ="Menu";
-                toast1 ="Preencha todos os campos";
+                toast1 ="Preencha todos os campos corretamente";
                 toast3 = "Nível de significância deve ser 0.1 ou 0.05 ou 0,025 ou 0,01 ou 0,005";
                 toast4 ="Tarefa salva!";
                 toast6 = "Tutorial em breve";
@@ -187,7 +189,7 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
                 idiomaTitulo ="T test - Two samples";
                 outraOperação ="Another operation";
                 menu ="Menu";
-                toast1 ="Fill all fields";
+                toast1 ="Fill all fields correctly";
                 toast3 = "Significance level should be 0.1 or 0.05 or 0,025 or 0,01 or 0,005";
                 toast4 ="Saved task!";
                 toast6 = "Coming soon tutorial";
@@ -207,7 +209,7 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
                 idiomaTitulo ="Prueba T - dos muestra";
                 outraOperação ="Otra operación";
                 menu ="Menu";
-                toast1 ="Rellene los campos";
+                toast1 ="Rellene los campos correctamente";
                 toast3 = "El nivel de significanción debe ser 0.1 or 0.05 or 0,025 or 0,01 or 0,005";
                 toast4 ="Saved task!";
                 toast6 = "Próximamente tutorial";
@@ -227,7 +229,7 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
                 idiomaTitulo ="假设检验两个平均值";
                 outraOperação ="其他操作";
                 menu ="菜单";
-                toast1 ="填寫所有字段";
+                toast1 ="正確填寫所有字段";
                 toast3 = "显着差异应为0.1或0.05或0.025或0.01或0.005";
                 toast4 ="保存的任務";
                 toast6 = "即将推出的教程";
@@ -371,9 +373,9 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
             int valorC = cordZ[0] - 1;
             int valorV = cordZ[1] - 1;
             String cordenadaZ = excel(valorC, valorV, "tabela_z.xls");
-            // The p-value is 0.5 minus the table cell for tcal. It uses the z table as an
-            // approximation, not the t distribution with df.
-            pValor = 0.5 - Double.parseDouble(cordenadaZ);
+            // One tail is 0.5 minus the table cell for tcal; a two-tailed test counts both. It uses
+            // the z table as an approximation, not the t distribution with df.
+            pValor = (lateralidade.equals("≠") ? 2 : 1) * (0.5 - Double.parseDouble(cordenadaZ));
         }
         // cálculo da tabela Z (com tcal) para estimar pValor -- FIM
 
@@ -550,7 +552,7 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
      */
     public void carregaTarefas(){
         try {
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null); // criar um banco de dados
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null); // criar um banco de dados
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDTesteTDuasMedias(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)"); // criando tabela
             // Newest first, by descending autoincrement id.
             Cursor cursor = BD.rawQuery("SELECT * FROM BDTesteTDuasMedias ORDER BY id DESC", null);
@@ -566,12 +568,13 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
 
 
             cursor.moveToFirst();
-            while(cursor != null){
+            while(!cursor.isAfterLast()){
                 ids.add(Integer.parseInt(cursor.getString(indiceID)));
                 itens.add(cursor.getString(indiceCOLUNATASK));
                 prints.add(cursor.getString(indiceCOLUNAPRINT));
                 cursor.moveToNext();
             }
+            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -610,11 +613,13 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
     public String excel(int linha, int coluna, String excel) {
         Workbook workbook = null;
         String resultado = "";
-        try {
-            // The workbook is opened from the app assets on every call. Only sheet 0 is read.
-            workbook = Workbook.getWorkbook(getAssets().open(excel));
+        // The workbook is opened from the app assets on every call and closed with its stream
+        // after the read. Only sheet 0 is read.
+        try (InputStream lerDados = getAssets().open(excel)) {
+            workbook = Workbook.getWorkbook(lerDados);
             Sheet sheet = workbook.getSheet(0);
             resultado = sheet.getCell(linha, coluna).getContents();
+            workbook.close();
 
         } catch (Exception e) {
 
@@ -672,8 +677,8 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
         super.onStart();
 
         // A value change under this node is copied into shared preferences under the key
-        // "SharedPTube_teste_duas".
-        DBFilhaTube_teste_duas.addValueEventListener(new ValueEventListener() {
+        // "SharedPTube_teste_duas", while the screen is started; onStop removes the listener.
+        ouvinteTutorial = DBFilhaTube_teste_duas.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -686,6 +691,18 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_teste_duas.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     /**
@@ -715,22 +732,23 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
 
     /**
      * Entry point for both the OK animation and the Enter key. It runs the test only when every
-     * field has text and a side has been chosen. buttonOk stays disabled until the radio listener
-     * enables it, so the isEnabled check doubles as the side check.
+     * field holds a number and a side has been chosen. buttonOk stays disabled until the radio
+     * listener enables it, so the isEnabled check doubles as the side check.
      */
     public void okButton1(){
-        if(meuEditTextMedia1.getText().toString().isEmpty()== false
-                && meuEditTextMedia2.getText().toString().isEmpty() == false
+        if(ClasseVerificaValor.ehNumero(meuEditTextMedia1.getText().toString())
+                && ClasseVerificaValor.ehNumero(meuEditTextMedia2.getText().toString())
                 && meuEditTextAmostra1.getText().toString().isEmpty() == false
                 && meuEditTextAmostra2.getText().toString().isEmpty() == false
-                && meuEditTextDesviopadrao1.getText().toString().isEmpty() == false
-                && meuEditTextDesviopadrao2.getText().toString().isEmpty() == false
+                && ClasseVerificaValor.ehNumero(meuEditTextDesviopadrao1.getText().toString())
+                && ClasseVerificaValor.ehNumero(meuEditTextDesviopadrao2.getText().toString())
                 && meuEditTextNívelSignificancia.getText().toString().isEmpty() == false
                 && buttonOk.isEnabled() == true){
-            // Only the literal text "0" is caught here. Inputs such as "0.0" or "00" pass through
-            // to the computation.
-            if (meuEditTextDesviopadrao1.getText().toString().equals("0") || meuEditTextAmostra1.getText().toString().equals("0")
-                    || meuEditTextDesviopadrao2.getText().toString().equals("0") || meuEditTextAmostra2.getText().toString().equals("0")) {
+            // Zero deviations and empty samples are refused by value, and so are two samples of
+            // one, which leave no degree of freedom (n1 + n2 - 2 = 0).
+            if (Double.parseDouble(meuEditTextDesviopadrao1.getText().toString()) == 0 || Integer.parseInt(meuEditTextAmostra1.getText().toString()) < 1
+                    || Double.parseDouble(meuEditTextDesviopadrao2.getText().toString()) == 0 || Integer.parseInt(meuEditTextAmostra2.getText().toString()) < 1
+                    || Integer.parseInt(meuEditTextAmostra1.getText().toString()) + Integer.parseInt(meuEditTextAmostra2.getText().toString()) < 3) {
                 vibracao();
                 Toast.makeText(Teste_t_duas_Medias.this, toast1, Toast.LENGTH_LONG).show();
             } else if(meuEditTextNívelSignificancia.getText().toString().equals("0.1")

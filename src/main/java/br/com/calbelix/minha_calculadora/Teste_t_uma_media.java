@@ -67,7 +67,7 @@ public class Teste_t_uma_media extends AppCompatActivity
         // or stay null.
         try {
             //Abrir banco de dados
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica",MODE_PRIVATE,null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica",MODE_PRIVATE,null);
 
             //Criar tabela de dados
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDTesteTumaMedia(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
@@ -87,7 +87,7 @@ public class Teste_t_uma_media extends AppCompatActivity
 
             //listar tarefas
             cursor.moveToFirst();
-            while ( cursor != null) {
+            while (!cursor.isAfterLast()) {
                 // The id column is read as text and then parsed, in the same order as the DESC
                 // query, so ids, itens and prints stay aligned by position.
                 ids.add(Integer.parseInt(cursor.getString(indiceId)));
@@ -95,6 +95,7 @@ public class Teste_t_uma_media extends AppCompatActivity
                 prints.add( cursor.getString(indiceColunaPrint));
                 cursor.moveToNext();
             }
+            cursor.close();
 
         }catch ( Exception e){
             e.printStackTrace();
@@ -133,14 +134,15 @@ public class Teste_t_uma_media extends AppCompatActivity
     }
     //Retorna dados de uma determinada coluna e linha da planilha excel
     public String excel(int coluna, int linha, String atualizaAplicativo){
-        try {
-            // The workbook is opened and parsed again from the assets on every call, once per cell
-            // that is read.
-            InputStream inputStream = getAssets().open(atualizaAplicativo);
+        // The workbook is opened and parsed again from the assets on every call, once per cell
+        // that is read, and closed with its stream after the read.
+        try (InputStream inputStream = getAssets().open(atualizaAplicativo)) {
             Workbook workbook= Workbook.getWorkbook(inputStream);
             Sheet sheet=workbook.getSheet(0);
             Cell celulaExcel=sheet.getCell(coluna,linha);
-            return celulaExcel.getContents();
+            String celula = celulaExcel.getContents();
+            workbook.close();
+            return celula;
         } catch (Exception e) {
             // Any failure, such as a missing asset or a cell out of range, returns an empty
             // string. The callers pass this straight to Double.parseDouble, which throws
@@ -179,6 +181,7 @@ public class Teste_t_uma_media extends AppCompatActivity
      */
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
     DatabaseReference DBFilhaTube_teste_uma = DataBaseMain.child("you_tube9_teste_uma");
+    private ValueEventListener ouvinteTutorial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -238,7 +241,7 @@ public class Teste_t_uma_media extends AppCompatActivity
                 idiomaTitulo = "Teste de Hipótese uma média";
                 outraOperação = "Outra operação";
                 menu = "Menu";
-                toast1 = "Preencha todos os campos";
+                toast1 = "Preencha todos os campos corretamente";
                 toast3 = "Nível de significância deve ser 0.1 ou 0.05 ou 0,025 ou 0,01 ou 0,005";
                 toast4 = "Tarefa salva!";
                 toast6 = "Tutorial em breve";
@@ -260,7 +263,7 @@ public class Teste_t_uma_media extends AppCompatActivity
                 idiomaTitulo = "T-test - One-sample";
                 outraOperação = "Another operation";
                 menu = "Menu";
-                toast1 = "Fill all fields";
+                toast1 = "Fill all fields correctly";
                 toast3 = "Significance level should be 0.1 or 0.05 or 0,025 or 0,01 or 0,005";
                 toast4 = "Saved task!";
                 toast6 = "Coming soon tutorial";
@@ -282,7 +285,7 @@ public class Teste_t_uma_media extends AppCompatActivity
                 idiomaTitulo = "Prueba T - una muestra";
                 outraOperação = "otra operación";
                 menu = "Menu";
-                toast1 = "Rellene los campos";
+                toast1 = "Rellene los campos correctamente";
                 toast3 = "El nivel de significanción debe ser 0.1 or 0.05 or 0,025 or 0,01 or 0,005";
                 toast4 = "Saved task!";
                 toast6 = "Próximamente tutorial";
@@ -304,7 +307,7 @@ public class Teste_t_uma_media extends AppCompatActivity
                 idiomaTitulo = "假设检验t均值";
                 outraOperação = "其他操作";
                 menu = "菜单";
-                toast1 = "填寫所有字段";
+                toast1 = "正確填寫所有字段";
                 toast3 = "显着差异应为0.1或0.05或0.025或0.01或0.005";
                 toast4 = "保存的任務";
                 toast6 = "即将推出的教程";
@@ -440,8 +443,7 @@ public class Teste_t_uma_media extends AppCompatActivity
 
         // The one-sample t statistic is (sample mean − historical mean) / (s / √n). For example, a
         // mean of 52 against 50, with s = 4 and n = 16, gives 2 / (4 / 4) = 2.0. A standard
-        // deviation of exactly "0" is refused in okButton1, but the check is on the text, so a
-        // zero written another way still reaches this division.
+        // deviation of zero is refused in okButton1.
         double Tcal = (MEDIA_AMOSTRAL - MEDIA_HISTOPICA)/(DESVIOPADRAO/Math.sqrt(QUANTIDADE_AMOSTRA));
 
         // The t statistic is looked up in the normal (Z) table, so this p-value is a normal
@@ -452,10 +454,10 @@ public class Teste_t_uma_media extends AppCompatActivity
         // acima de 3,09 é abaixo de 0,0001 o pvalor
         if(!(Z > 3.09) && !(Z < -3.09)){
             // The row and column returned for Z are each shifted down by one before reading
-            // tabela_z.xls. The p-value is 0.5 minus that table cell.
+            // tabela_z.xls. One tail is 0.5 minus that table cell; a two-tailed test counts both.
             int[] vetorColunaLinhaExcel = classObjeto.calculaTesteZ(Z);
             //p-valor obtido a partir da tabela Z
-            pvalor = (0.5 - Double.parseDouble(excel(vetorColunaLinhaExcel[0]-1, vetorColunaLinhaExcel[1]-1, "tabela_z.xls")));
+            pvalor = (indicadorDeLateralidadeRecebido.equals("\u2260") ? 2 : 1) * (0.5 - Double.parseDouble(excel(vetorColunaLinhaExcel[0]-1, vetorColunaLinhaExcel[1]-1, "tabela_z.xls")));
         } else {
             // Beyond ±3.09 the Z table is not consulted, and the p-value is reported as the fixed
             // value 0.0001.
@@ -672,8 +674,8 @@ public class Teste_t_uma_media extends AppCompatActivity
     protected void onStart() {
         super.onStart();
 
-        // A new listener is registered on every onStart.
-        DBFilhaTube_teste_uma.addValueEventListener(new ValueEventListener() {
+        // A new listener is registered on every onStart and removed again in onStop.
+        ouvinteTutorial = DBFilhaTube_teste_uma.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -689,6 +691,18 @@ public class Teste_t_uma_media extends AppCompatActivity
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_teste_uma.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     public void guardaNoSharedPreferences(String chave, String valor){
@@ -723,16 +737,17 @@ public class Teste_t_uma_media extends AppCompatActivity
     }
 
     public void okButton1(){
-        // All five fields must be filled, a tail must be chosen, and the sample size and standard
-        // deviation must not be the literal text "0". Otherwise the user gets a buzz and toast1.
-        if(meuEditTextMediaHistorica.getText().toString().isEmpty() ||
+        // All five fields must hold numbers, a tail must be chosen, the sample size must be at
+        // least 2 (one degree of freedom) and the standard deviation must not be zero. Otherwise
+        // the user gets a buzz and toast1.
+        if(!ClasseVerificaValor.ehNumero(meuEditTextMediaHistorica.getText().toString()) ||
                 meuEditTextAmostra.getText().toString().isEmpty() ||
-                meuEditTextMediaAmostra.getText().toString().isEmpty() ||
-                meuEditTextDesviopadrao.getText().toString().isEmpty() ||
+                !ClasseVerificaValor.ehNumero(meuEditTextMediaAmostra.getText().toString()) ||
+                !ClasseVerificaValor.ehNumero(meuEditTextDesviopadrao.getText().toString()) ||
                 meuEditTextNívelSignificancia.getText().toString().isEmpty() ||
                 !buttonOk.isEnabled() ||
-                meuEditTextAmostra.getText().toString().equals("0") ||
-                meuEditTextDesviopadrao.getText().toString().equals("0")){
+                Integer.parseInt(meuEditTextAmostra.getText().toString()) < 2 ||
+                Double.parseDouble(meuEditTextDesviopadrao.getText().toString()) == 0){
             //Se algum estiver vazio, uma mensagem é mostrada na tela
             vibracao();
             Toast.makeText(this, toast1, Toast.LENGTH_SHORT).show();

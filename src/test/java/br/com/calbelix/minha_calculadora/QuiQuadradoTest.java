@@ -102,10 +102,11 @@ public class QuiQuadradoTest extends AppTest {
     @Test
     public void refusesBadSizeBadAlphaAndEmptyCell() {
         Teste_Qui_Quadrado q = abre(R.id.idMenuQuiQuadrado, Teste_Qui_Quadrado.class);
-        String[][] tamanhos = {{"1", "2"}, {"2", "0"}, {"", "2"}};
+        String[][] tamanhos = {{"1", "2"}, {"2", "0"}, {"", "2"}, {"01", "2"}, {"12", "11"}};
         for (String[] t : tamanhos) {
+            ShadowToast.reset();
             tamanho(q, t[0], t[1]);
-            assertEquals("Fill all fields", ShadowToast.getTextOfLatestToast());
+            assertEquals(t[0] + "x" + t[1], "Fill both fields correctly", ShadowToast.getTextOfLatestToast());
             assertFalse(q.findViewById(R.id.idQuiButtonNSOk).isEnabled());
             assertFalse(q.findViewById(R.id.idQuiEditTextNS).isEnabled());
         }
@@ -123,6 +124,10 @@ public class QuiQuadradoTest extends AppTest {
         digita(q, R.id.idQuiEditTextNS, "0.05");
         clica(q, R.id.idQuiButtonNSOk);
         assertTrue(q.findViewById(R.id.idQuiEditTextLinhaColunas).isEnabled());
+        clica(q, R.id.idQuiButtonInserir);
+        assertEquals("Enter the cell value of row1 column1", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        digita(q, R.id.idQuiEditTextLinhaColunas, ".");
         clica(q, R.id.idQuiButtonInserir);
         assertEquals("Enter the cell value of row1 column1", ShadowToast.getTextOfLatestToast());
         assertFalse(q.isFinishing());

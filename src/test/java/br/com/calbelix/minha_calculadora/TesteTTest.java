@@ -106,7 +106,7 @@ public class TesteTTest extends AppTest {
         assertTrue(texto, texto.contains("Step 3\r\n   CR < -2.086 or CR > 2.086"));
         assertTrue(texto, texto.contains("Step 5\r\n   Tcal does not belong to the critical region, therefore, H0 is not"
                 + " rejected at a 0.05 significance level."));
-        assertTrue(texto, texto.endsWith("P-Value: 0.0359"));
+        assertTrue(texto, texto.endsWith("P-Value: 0.0718"));
 
         botao(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(a.isFinishing());
@@ -131,6 +131,7 @@ public class TesteTTest extends AppTest {
         texto = relatorio(a, Teste_t_uma_media.class);
         assertTrue(texto, texto.contains("Step 3\r\n   CR < -2.5096 or CR > 2.5096\r\n"));
         assertTrue(texto, texto.contains("therefore, H0 is not rejected at a 0.025"));
+        assertTrue(texto, texto.endsWith("P-Value: 0.0524"));
         umaMedia(a[0], "50", "15", "47", "4", "0.025", DIF_1);
         texto = relatorio(a, Teste_t_uma_media.class);
         assertTrue(texto, texto.contains("therefore, H0 is rejected at a 0.025"));
@@ -191,19 +192,31 @@ public class TesteTTest extends AppTest {
     }
 
     @Test
-    public void refusesMissingSideAndUnlistedAlpha() {
+    public void refusesMissingSideUnlistedAlphaTooSmallSampleAndNonNumbers() {
         idioma(2);
         String niveis = "Significance level should be 0.1 or 0.05 or 0,025 or 0,01 or 0,005";
         Teste_t_uma_media uma = abre(R.id.idMenuTesteTUmaMedia, Teste_t_uma_media.class);
         umaMedia(uma, "50", "16", "52", "4", "0.05", 0);
-        assertEquals("Fill all fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("Fill all fields correctly", ShadowToast.getTextOfLatestToast());
         umaMedia(uma, "50", "16", "52", "4", "0.03", MAIOR_1);
         assertEquals(niveis, ShadowToast.getTextOfLatestToast());
+        String[][] ruins = {{"50", "1", "52", "4"}, {"50", "01", "52", "4"}, {"-", "16", "52", "4"}, {"50", "16", "52", "0.0"}};
+        for (String[] r : ruins) {
+            ShadowToast.reset();
+            umaMedia(uma, r[0], r[1], r[2], r[3], "0.05", 0);
+            assertEquals(String.join(" ", r), "Fill all fields correctly", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         Teste_t_duas_Medias duas = abre(R.id.idMenuTesteTDuasMedias, Teste_t_duas_Medias.class);
         duasMedias(duas, "20", "18", "2", "3", "10", "12", "0.03", DIF_2);
         assertEquals(niveis, ShadowToast.getTextOfLatestToast());
+        ruins = new String[][] {{"20", "18", "2", "3", "1", "1"}, {".", "18", "2", "3", "10", "12"}, {"20", "18", "2", "0.0", "10", "12"}};
+        for (String[] r : ruins) {
+            ShadowToast.reset();
+            duasMedias(duas, r[0], r[1], r[2], r[3], r[4], r[5], "0.05", DIF_2);
+            assertEquals(String.join(" ", r), "Fill all fields correctly", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -222,7 +235,7 @@ public class TesteTTest extends AppTest {
         texto = mensagem();
         assertTrue(texto, texto.contains("Passo 3\r\n   RC < -2.086 ou RC > 2.086\r\n"));
         assertTrue(texto, texto.contains("Passo 5\r\n   Tcal não pertence à região crítica, portanto, não se rejeita H0"
-                + " a nível de significância 0.05\n\nP-Valor: 0.0359"));
+                + " a nível de significância 0.05\n\nP-Valor: 0.0718"));
 
         idioma(3);
         duas = abre(R.id.idMenuTesteTDuasMedias, Teste_t_duas_Medias.class);
