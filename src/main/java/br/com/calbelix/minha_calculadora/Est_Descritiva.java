@@ -49,6 +49,7 @@ public class Est_Descritiva extends AppCompatActivity {
     ImageView interrogacao;
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
     DatabaseReference DBFilhaTube_est_desc = DataBaseMain.child("you_tube1_est_desc");
+    private ValueEventListener ouvinteTutorial;
     private SQLiteDatabase BD;
     public int amostra = 5;
     public int contArray = 0;
@@ -405,11 +406,11 @@ public class Est_Descritiva extends AppCompatActivity {
         }
 
         //1º quartil, mediana, 3º quartil
-        double os1 = 99D, os3 = 99D;
-        // Quartiles are computed only for 3 or more values. Below that, the 99 placeholders and a
-        // median of 0 are what get shown.
+        // Quartiles are computed only for 3 or more values. Below that, each half holds at most
+        // the minimum or the maximum, which are then the quartiles.
+        double os1 = array[0], os3 = array[amostra - 1];
+        mediana = quatis(amostra, false);
         if (amostra >= 3) {
-            mediana = quatis(amostra, false);
             os1 = quatis(amostra / 2, false);
             os3 = quatis(amostra / 2, true);
         }
@@ -512,9 +513,8 @@ public class Est_Descritiva extends AppCompatActivity {
     }
 
     /**
-     * Takes the aux-th root of the product of the first aux values. The exponent is computed in
-     * float, so for aux 3 it is the float nearest 1/3. A negative product with a fractional
-     * exponent gives NaN from Math.pow, and any zero value makes the result 0.
+     * Takes the aux-th root of the product of the first aux values. A negative product with a
+     * fractional exponent gives NaN from Math.pow, and any zero value makes the result 0.
      */
     public double mediaGeometric(double[] array, int aux) {
 
@@ -522,7 +522,7 @@ public class Est_Descritiva extends AppCompatActivity {
         for (int i = 0; i < aux; i++) {
             prod *= array[i];
         }
-        return Math.pow(prod, 1f / (float) aux);
+        return Math.pow(prod, 1D / aux);
 
     }
 
@@ -581,7 +581,7 @@ public class Est_Descritiva extends AppCompatActivity {
      */
     public void carregaTarefas() {
         try {
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", MODE_PRIVATE, null);
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDEstDesc(id INTEGER PRIMARY KEY AUTOINCREMENT, task VARCHAR, print VARCHAR)");
             Cursor cursor = BD.rawQuery("SELECT * FROM BDEstDesc ORDER BY id DESC", null);
 
@@ -603,6 +603,7 @@ public class Est_Descritiva extends AppCompatActivity {
                 print.add(cursor.getString(indicePrint));
                 cursor.moveToNext();
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -733,11 +734,11 @@ public class Est_Descritiva extends AppCompatActivity {
     }
 
     /**
-     * Does nothing but warn when the field is empty. Otherwise it plays the insert animation and
-     * stores the value.
+     * Does nothing but warn when the field does not read as a number. Otherwise it plays the
+     * insert animation and stores the value.
      */
     public void okButton2() {
-        if (valorInserido.getText().toString().equals("")) {
+        if (!ClasseVerificaValor.ehNumero(valorInserido.getText().toString())) {
             vibracao(botaoInserir);
             Toast.makeText(this, toast3, Toast.LENGTH_SHORT).show();// "Insira um valor"
         } else {
@@ -755,7 +756,7 @@ public class Est_Descritiva extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // --------- ATUALIZA SHARED PREFERENCES DIRETO DO  FIREBASE ---------
-        DBFilhaTube_est_desc.addValueEventListener(new ValueEventListener() {
+        ouvinteTutorial = DBFilhaTube_est_desc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String tutorialFireBase = snapshot.getValue(String.class);
@@ -770,6 +771,18 @@ public class Est_Descritiva extends AppCompatActivity {
 
 
         // --------- FIM ATUALIZA SHARED PREFERENCES DIRETO DO  FIREBASE ---------
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_est_desc.removeEventListener(ouvinteTutorial);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
 

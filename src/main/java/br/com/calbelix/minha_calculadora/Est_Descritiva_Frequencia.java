@@ -38,7 +38,7 @@ public class Est_Descritiva_Frequencia extends Est_Descritiva {
 
     @Override
     public void okButton2() {
-        if (valorInserido.getText().toString().equals("") || frequenciaInserida.getText().toString().equals("")) {
+        if (!ClasseVerificaValor.ehNumero(valorInserido.getText().toString()) || frequenciaInserida.getText().toString().equals("")) {
             vibracao(botaoInserir);
             Toast.makeText(this, toast3, Toast.LENGTH_SHORT).show();
         } else {

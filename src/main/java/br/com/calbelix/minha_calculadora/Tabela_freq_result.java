@@ -216,7 +216,7 @@ public class Tabela_freq_result extends AppCompatActivity {
         try {
             // The database is opened here, and gravarNovaTarefa uses BD, so this method has to run
             // before any save; onCreate calls it before wiring the buttons for that reason.
-            BD = openOrCreateDatabase("BancoCalculadoraEstatistica", Context.MODE_PRIVATE, null);
+            if (BD == null) BD = openOrCreateDatabase("BancoCalculadoraEstatistica", Context.MODE_PRIVATE, null);
             BD.execSQL("CREATE TABLE IF NOT EXISTS BDTabFreq(" +
                         "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                         "indice VARCHAR, " +
@@ -251,11 +251,10 @@ public class Tabela_freq_result extends AppCompatActivity {
             List<String> fpp = new ArrayList<>();
             List<String> facc = new ArrayList<>();
 
-            // On an empty table moveToFirst leaves the cursor with no current row, so the first
-            // getString throws and the catch below ends the load with empty lists.
+            // On an empty table moveToFirst leaves the cursor after the last row, so the loop body
+            // does not run.
             cursor.moveToFirst();
-            // Ends when reading past the last row throws
-            while (cursor != null) {
+            while (!cursor.isAfterLast()) {
                 ids.add(Integer.parseInt(cursor.getString(idxId)));
                 indiceTabFreq.add(cursor.getString(idIndice));
                 roll.add(cursor.getString(idRol));
@@ -267,10 +266,17 @@ public class Tabela_freq_result extends AppCompatActivity {
 
                 cursor.moveToNext();
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BD != null) BD.close();
     }
 
     public void vaiParaListaApagarId( String apagar ) {

@@ -52,6 +52,7 @@ public class Tabela_frequencia extends AppCompatActivity {
 
     DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
     DatabaseReference DBFilhaTube_tab_freq = DataBaseMain.child("you_tube5_tab_freq");
+    private ValueEventListener ouvinteTutorial;
     String TUTORIAIS;
     public LottieAnimationView apagarFreque;
     String toast1;
@@ -105,7 +106,7 @@ public class Tabela_frequencia extends AppCompatActivity {
                 insere_X = "Insira o valor ";
                 toast1 = "Insira o valor da amostra";
                 toast3 = "Insira um valor";
-                toast2 = "Insira um valor maior que 0";
+                toast2 = "Insira um valor maior que 2";
                 toast6 = "Tutorial em breve";
                 break;
 
@@ -117,7 +118,7 @@ public class Tabela_frequencia extends AppCompatActivity {
                 insere_X = "Enter the value ";
                 toast1 = "Enter the sample value";
                 toast3 = "Please, insert a value";
-                toast2 = "Please enter a sample larger than 0";
+                toast2 = "Please enter a sample larger than 2";
                 toast6 = "Coming soon tutorial";
                 break;
 
@@ -129,7 +130,7 @@ public class Tabela_frequencia extends AppCompatActivity {
                 insere_X = "Introduzca el valor ";
                 toast1 = "Introduzca el valor de la muestra";
                 toast3 = "Introduzca un valor";
-                toast2 = "Inserte un valor mayor que 0";
+                toast2 = "Inserte un valor mayor que 2";
                 toast6 = "Próximamente tutorial";
                 break;
 
@@ -141,7 +142,7 @@ public class Tabela_frequencia extends AppCompatActivity {
                 insere_X = "输入值 ";
                 toast1 = "输入样本值";
                 toast3 = "请插入一个值";
-                toast2 = "请输入大于0的样本";
+                toast2 = "请输入大于2的样本";
                 toast6 = "即将推出的教程";
                 break;
 
@@ -225,9 +226,9 @@ public class Tabela_frequencia extends AppCompatActivity {
     }
 
     public void ArraySoma(String valor) {
-        // Empty input is rejected with the error animation and vibration, and nothing is stored or
-        // counted.
-        if (valor.equals("")) {
+        // Input that does not read as a number is rejected with the error animation and vibration,
+        // and nothing is stored or counted.
+        if (!ClasseVerificaValor.ehNumero(valor)) {
 
             vibracao(botaoInserir);
             Toast.makeText(this, toast3, Toast.LENGTH_LONG).show();
@@ -501,8 +502,8 @@ public class Tabela_frequencia extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Whenever the remote node changes, its value is copied into local preferences under a
-        // fixed key. Each onStart registers one more listener.
-        DBFilhaTube_tab_freq.addValueEventListener(new ValueEventListener() {
+        // fixed key. The listener is removed again in onStop.
+        ouvinteTutorial = DBFilhaTube_tab_freq.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 guardaNoSharedPreferences("SharedPTube_tab_freq", snapshot.getValue(String.class));
@@ -514,6 +515,12 @@ public class Tabela_frequencia extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DBFilhaTube_tab_freq.removeEventListener(ouvinteTutorial);
     }
     public void guardaNoSharedPreferences(String titulo, String anotacao) {
 
@@ -548,8 +555,8 @@ public class Tabela_frequencia extends AppCompatActivity {
 
     public void okButton1() {
         // The empty check comes first, and the && short-circuit keeps parseInt from running on an
-        // empty string. A size of 0 is rejected.
-        if (!(editTextAmostra.getText().toString().equals("")) && !(Integer.parseInt(editTextAmostra.getText().toString()) == 0)) {
+        // empty string. A size below 3 is rejected, since it rounds K to 1 and C divides by K - 1.
+        if (!(editTextAmostra.getText().toString().equals("")) && !(Integer.parseInt(editTextAmostra.getText().toString()) < 3)) {
             vibracao_de_leve();
             amostra = Integer.parseInt(editTextAmostra.getText().toString());
             // The array has exactly amostra slots. atualiza stops asking for values once that many

@@ -88,6 +88,20 @@ public class DescritivaTest extends AppTest {
     }
 
     @Test
+    public void partialNumbersAreRefusedAndSmallSamplesGiveRealFigures() {
+        Est_Descritiva est = amostra("3");
+        insere(est, "-", ".");
+        assertEquals("Please enter a value", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter value 1", texto(est, R.id.idTextoSomatorio));
+        insere(est, "10", "1000", "100000");
+        assertTrue(mensagem().contains("Geometric mean: 1000.0000"));
+        insere(amostra("2"), "2", "4");
+        assertTrue(mensagem().contains("1st Quartile: 2.00\nMedian: 3.00\n3rd Quartile: 4.00"));
+        insere(amostra("1"), "5");
+        assertTrue(mensagem().contains("1st Quartile: 5.00\nMedian: 5.00\n3rd Quartile: 5.00"));
+    }
+
+    @Test
     public void helpImageExplainsSampleAndPopulation() {
         Est_Descritiva est = amostra("");
         clica(est, R.id.imageViewInterrogacao);
@@ -101,6 +115,8 @@ public class DescritivaTest extends AppTest {
         digita(est, R.id.idAmostra, "2");
         clica(est, R.id.idButtonAmostra);
         digita(est, R.id.idInsereFrequencia, "3");
+        insere(est, "-");
+        assertEquals("3", texto(est, R.id.idInsereFrequencia));
         insere(est, "2");
         insere(est, "5");
         assertEquals("Please enter a value", ShadowToast.getTextOfLatestToast());

@@ -66,13 +66,15 @@ public class FrequenciaTest extends AppTest {
     }
 
     @Test
-    public void emptyMiddleClassCountsZeroAndLaterClassesKeepTheirLabels() {
+    public void emptyMiddleClassCountsZeroAndEqualValuesStillGiveATable() {
         idioma(2);
         Tabela_freq_result r = tabela(abre(R.id.idMenuTabFreq, Tabela_frequencia.class),
                 "0", "0", "0", "0", "0", "0", "6", "6", "6", "9", "9", "9", "9");
         assertTrue(texto(r, R.id.idOrdemCrescente).contains("Value of K: 4.00\nValue of C: 3.00\nValue of il: -1.50"));
         assertEquals("-1.50  |--  1.50\n1.50  |--  4.50\n4.50  |--  7.50\n7.50  |--  10.50\n", texto(r, R.id.idintervalo));
         assertEquals("6\n0\n3\n4\n", texto(r, R.id.idfa));
+        r = tabela(abre(R.id.idMenuTabFreq, Tabela_frequencia.class), "5", "5", "5");
+        assertTrue(texto(r, R.id.idfac).endsWith("100.00\n"));
     }
 
     @Test
@@ -81,9 +83,9 @@ public class FrequenciaTest extends AppTest {
         Tabela_frequencia a = abre(R.id.idMenuTabFreq, Tabela_frequencia.class);
         clica(a, R.id.idTabFreqButtonAmostra);
         assertEquals("Enter the sample value", ShadowToast.getTextOfLatestToast());
-        digita(a, R.id.idTabelaFreqEditTextAmostra, "0");
+        digita(a, R.id.idTabelaFreqEditTextAmostra, "2");
         clica(a, R.id.idTabFreqButtonAmostra);
-        assertEquals("Please enter a sample larger than 0", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a sample larger than 2", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.idTabelaFreqEditTextValores).isEnabled());
 
         digita(a, R.id.idTabelaFreqEditTextAmostra, "3");
@@ -91,6 +93,8 @@ public class FrequenciaTest extends AppTest {
         assertTrue(a.findViewById(R.id.idTabelaFreqEditTextValores).isEnabled());
         clica(a, R.id.idTabFreqButtonValores);
         assertEquals("Please, insert a value", ShadowToast.getTextOfLatestToast());
+        insere(a, "-");
+        insere(a, ".");
         clica(a, R.id.idiomaTabFreApagar);
         assertEquals("Enter the value 1", texto(a, R.id.idTabelaFreqTextView));
         assertNull(shadowOf(a).getNextStartedActivity());
