@@ -522,6 +522,7 @@ public class Tabela_frequencia extends AppCompatActivity {
         super.onStop();
         DBFilhaTube_tab_freq.removeEventListener(ouvinteTutorial);
     }
+
     public void guardaNoSharedPreferences(String titulo, String anotacao) {
 
         SharedPreferences prefs = getSharedPreferences(TUTORIAIS, MODE_PRIVATE);
