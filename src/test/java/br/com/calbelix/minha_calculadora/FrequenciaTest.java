@@ -22,7 +22,7 @@ public class FrequenciaTest extends AppTest {
         clica(a, R.id.idTabFreqButtonValores);
     }
 
-    private static Tabela_freq_result tabela(Tabela_frequencia a, String... valores) {
+    static Tabela_freq_result tabela(Tabela_frequencia a, String... valores) {
         digita(a, R.id.idTabelaFreqEditTextAmostra, String.valueOf(valores.length));
         clica(a, R.id.idTabFreqButtonAmostra);
         for (String v : valores) {

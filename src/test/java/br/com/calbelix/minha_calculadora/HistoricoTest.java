@@ -60,13 +60,7 @@ public class HistoricoTest extends AppTest {
         idioma(2);
         Tabela_frequencia a = abre(R.id.idMenuTabFreq, Tabela_frequencia.class);
         for (int i = 0; i < 2; i++) {
-            digita(a, R.id.idTabelaFreqEditTextAmostra, "3");
-            clica(a, R.id.idTabFreqButtonAmostra);
-            for (String v : new String[]{"1", "2", "3"}) {
-                digita(a, R.id.idTabelaFreqEditTextValores, v);
-                clica(a, R.id.idTabFreqButtonValores);
-            }
-            Tabela_freq_result r = proxima(a, Tabela_freq_result.class);
+            Tabela_freq_result r = FrequenciaTest.tabela(a, "1", "2", "3");
             clica(r, R.id.idiomaTabFreqOutraOp);
             a = proxima(r, Tabela_frequencia.class);
         }
