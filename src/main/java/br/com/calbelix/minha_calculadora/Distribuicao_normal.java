@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
@@ -631,9 +632,8 @@ public class Distribuicao_normal extends AppCompatActivity {
         alerta.show();
         Button nButton = alerta.getButton(alerta.BUTTON_NEGATIVE);
         SpannableString texto2 = new SpannableString("⧉");
-        // The flag value 18 is SPAN_INCLUSIVE_INCLUSIVE, and the size 18 is in dip because the
-        // second argument is true.
-        texto2.setSpan(new AbsoluteSizeSpan(18, true), 0, 1,  18);
+        // The size 18 is in dip because the second argument is true.
+        texto2.setSpan(new AbsoluteSizeSpan(18, true), 0, 1,  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         nButton.setText(texto2);
 
         // botão negativo copia o resultado para a área de transferência

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
@@ -500,7 +501,7 @@ public class Est_Descritiva extends AppCompatActivity {
         SpannableString mySpannableString = new SpannableString("⧉");
         // 18 with the dip flag set means 18 density-independent pixels. The span covers the single
         // glyph, from index 0 to 1.
-        mySpannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, 18);
+        mySpannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         b.setText(mySpannableString);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override

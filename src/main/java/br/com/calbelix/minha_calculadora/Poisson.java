@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
@@ -468,7 +469,7 @@ public class Poisson extends AppCompatActivity {
         Button button = alerta.getButton(AlertDialog.BUTTON_NEGATIVE);
         String buttonText = "⧉";
         SpannableString spannableString = new SpannableString(buttonText);
-        spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0,1,18);
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0,1,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         button.setText(spannableString);
         // This listener does not dismiss the dialog. The user can copy the result and still pick
         // one of the other buttons.

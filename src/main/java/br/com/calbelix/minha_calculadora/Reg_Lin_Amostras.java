@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
@@ -412,9 +413,8 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
         alert.show();
         Button button2 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         SpannableString buttonText = new SpannableString("\u29C9");
-        // The size is 18 in density-independent units (the true flag). The flag value 18 is
-        // SPAN_INCLUSIVE_INCLUSIVE over the single glyph.
-        buttonText.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, 18);
+        // The size is 18 in density-independent units (the true flag), over the single glyph.
+        buttonText.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         button2.setText(buttonText);
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

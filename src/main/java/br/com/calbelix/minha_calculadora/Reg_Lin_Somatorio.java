@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
@@ -304,7 +305,7 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
             Button ok = alertaCaixa.getButton(AlertDialog.BUTTON_NEGATIVE); // Muda o tamanho do botão negativo
             // The copy symbol is enlarged to 18dp; true makes the size device-independent. The
             // span covers only the single character at index 0.
-            SpannableString letra = new SpannableString("\u29C9"); letra.setSpan(new AbsoluteSizeSpan(18,true), 0, 1, 18);  ok.setText(letra);
+            SpannableString letra = new SpannableString("\u29C9"); letra.setSpan(new AbsoluteSizeSpan(18,true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  ok.setText(letra);
             alertaCaixa.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
                 ClipboardManager clipMgr = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The whole result text in the current language is copied to the clipboard. The
