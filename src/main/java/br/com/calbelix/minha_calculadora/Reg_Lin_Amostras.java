@@ -42,7 +42,7 @@ import java.util.Date;
 
 /**
  * Screen that reads a sample size, then that many X/Y pairs, and shows the linear regression of Y
- * on X. contTextView* hold the next label number plus one once a label is shown, and contArray*
+ * on X. contTextView* hold the next label number once a label is shown, and contArray*
  * hold how many pairs are stored.
  */
 public class Reg_Lin_Amostras extends AppCompatActivity {
@@ -231,13 +231,13 @@ public class Reg_Lin_Amostras extends AppCompatActivity {
      * happens before anything is stored.
      */
     public void insereValoreArray(String valorX, String valorY) {
-        double intValorX, intValorY;
-        intValorX = Double.parseDouble(String.valueOf(valorX));
-        intValorY = Double.parseDouble(String.valueOf(valorY));
+        double doubleValorX, doubleValorY;
+        doubleValorX = Double.parseDouble(valorX);
+        doubleValorY = Double.parseDouble(valorY);
         stringX[contArrayX] = valorX;
         stringY[contArrayY] = valorY;
-        arrayX[contArrayX++] = intValorX;
-        arrayY[contArrayY++] = intValorY;
+        arrayX[contArrayX++] = doubleValorX;
+        arrayY[contArrayY++] = doubleValorY;
         ImprimeRegs();
         atualizaTextViews();
     }

@@ -162,15 +162,13 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
             double somaYQuad = Double.parseDouble(editSomaYQuad.getText().toString());
             double somaXY = Double.parseDouble(editSomaXY.getText().toString());
 
-            // These are fields, so vaiProGrafico can read them after the dialog closes. They must
-            // be assigned before either dialog button can reach that method.
             double mediaX = somaX / amostra;     double mediaY = somaY / amostra;
             double somaPorVezesXY = somaX * somaY;
-            double somaQuad = somaX * somaX;
-            double  YQuad  = somaY * somaY;
+            double quadSomaX = somaX * somaX;
+            double  quadSomaY  = somaY * somaY;
             // Sxx = ΣX² − (ΣX)²/n. For n=3, ΣX=6 and ΣX²=14, this gives 14 − 36/3 = 2.
-            double SxX = somaXQuad - (somaQuad / amostra);
-            double SyY = somaYQuad - (YQuad / amostra);
+            double SxX = somaXQuad - (quadSomaX / amostra);
+            double SyY = somaYQuad - (quadSomaY / amostra);
             double SxY = somaXY - (somaPorVezesXY / amostra);
             double divisor = SxX * SyY;
             // The correlation is Sxy over the square root of Sxx·Syy. The sign of r comes only
@@ -302,10 +300,10 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
 
             // A button can only be fetched from the dialog after show(). Before that, getButton
             // returns null.
-            Button ok = alertaCaixa.getButton(AlertDialog.BUTTON_NEGATIVE); // Muda o tamanho do botão negativo
+            Button botaoCopiar = alertaCaixa.getButton(AlertDialog.BUTTON_NEGATIVE); // Muda o tamanho do botão negativo
             // The copy symbol is enlarged to 18dp; true makes the size device-independent. The
             // span covers only the single character at index 0.
-            SpannableString letra = new SpannableString("\u29C9"); letra.setSpan(new AbsoluteSizeSpan(18,true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  ok.setText(letra);
+            SpannableString letra = new SpannableString("\u29C9"); letra.setSpan(new AbsoluteSizeSpan(18,true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  botaoCopiar.setText(letra);
             alertaCaixa.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
                 ClipboardManager clipMgr = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The whole result text in the current language is copied to the clipboard. The
@@ -345,9 +343,9 @@ public class Reg_Lin_Somatorio extends AppCompatActivity {
             Cursor c = BD.rawQuery("SELECT * FROM BDRegSoma ORDER BY id DESC", null);
             // Column indexes are looked up by name, so they stay correct if the column order
             // changes.
-            int id = c.getColumnIndex("id");int columnName = c.getColumnIndex("task");int columnPrint = c.getColumnIndex("print");
+            int indiceColunaID = c.getColumnIndex("id");int indiceColunaTarefa = c.getColumnIndex("task");int indiceColunaPrint = c.getColumnIndex("print");
             itens = new ArrayList<String>();prints = new ArrayList<String>();ids = new ArrayList<Integer>();c.moveToFirst();
-            while (!c.isAfterLast()){  ids.add(Integer.parseInt(c.getString(id))); itens.add(c.getString(columnName));prints.add(c.getString(columnPrint));c.moveToNext(); }
+            while (!c.isAfterLast()){  ids.add(Integer.parseInt(c.getString(indiceColunaID))); itens.add(c.getString(indiceColunaTarefa));prints.add(c.getString(indiceColunaPrint));c.moveToNext(); }
             c.close();
         }catch (Exception e){ e.printStackTrace();}
     }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.Viewport;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.DataPointInterface;
 import com.jjoe64.graphview.series.LineGraphSeries;
@@ -158,11 +157,11 @@ public class graficos extends AppCompatActivity {
                 C = -beta1 / beta2;
                 D = 0;
             }
-            @SuppressLint("DrawAllocation") DataPoint[] color = new DataPoint[]{
+            @SuppressLint("DrawAllocation") DataPoint[] pontos = new DataPoint[]{
                     new DataPoint(A, B), //x,y
                     new DataPoint(C, D)  //x,y
             };
-            series = new PointsGraphSeries<DataPoint>(color);
+            series = new PointsGraphSeries<DataPoint>(pontos);
             graph.addSeries(series);
         }
         //exibe o ponto clickado
@@ -173,9 +172,9 @@ public class graficos extends AppCompatActivity {
                 String yy = decimal.format(dataPoint.getY());
                 // ê is the residual, observed Y minus the fitted beta1 + beta2·X; for X = 2, Y =
                 // 5, beta1 = 1, beta2 = 1.5 it is 5 - 4 = 1.
-                String yBarra = decimal.format(dataPoint.getY() - (beta1 + (beta2 * (dataPoint.getX()))));
+                String residuo = decimal.format(dataPoint.getY() - (beta1 + (beta2 * (dataPoint.getX()))));
 
-                String Coord = "X = " + xx + "\nY = " + yy + "\nê = " + yBarra;
+                String Coord = "X = " + xx + "\nY = " + yy + "\nê = " + residuo;
                 Toast.makeText(graficos.this, Coord, Toast.LENGTH_LONG).show();
             }
         });
