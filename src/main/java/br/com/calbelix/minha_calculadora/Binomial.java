@@ -573,14 +573,14 @@ public class Binomial extends AppCompatActivity {
         AlertDialog alertDialog = alerta.create();
         alertDialog.show();
 
-        // This is the negative button despite the variable name. It carries the copy glyph.
-        Button neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        // The negative button carries the copy glyph.
+        Button botaoCopiar = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         // A span needs a Spannable, so the glyph is rebuilt as a SpannableString.
         SpannableString buttonText = new SpannableString("⧉");
         // 18 is in dip because the second argument is true. The span 0..1 covers the single copy
         // glyph.
         buttonText.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        neutralButton.setText(buttonText);
+        botaoCopiar.setText(buttonText);
 
 
         // A listener set on the button after show() replaces the dialog's own one, so copying

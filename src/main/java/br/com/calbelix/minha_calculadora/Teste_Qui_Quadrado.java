@@ -359,19 +359,18 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
 
         // Degrees of freedom. Unlike the lookup above, this value is used directly as the row
         // index in tabela_qui_quad_dois.xls.
-        int z = (amostraLinha - 1) * (amostraColuna - 1);
+        int grausLiberdade = (amostraLinha - 1) * (amostraColuna - 1);
 
         // Primeira coluna da tabela, na linha dos graus de liberdade, cujo valor supera o qui² calculado
         int ZP = 0;
         // Walks columns 0 through 12 of that row. If no column value exceeds cal2, the loop leaves
         // ZP at 13, which the report branches below treat as a p-value of zero.
-        loop:
         for (; ZP <= 12; ZP++) {
 
             // Each comparison reopens the workbook through excel(), so a run can read the asset up
             // to 13 times here.
-            if (cal2 < Double.parseDouble(excel(ZP, z, "tabela_qui_quad_dois.xls"))) {
-                break loop;
+            if (cal2 < Double.parseDouble(excel(ZP, grausLiberdade, "tabela_qui_quad_dois.xls"))) {
+                break;
             }
         }
 
@@ -856,8 +855,7 @@ public class Teste_Qui_Quadrado extends AppCompatActivity {
             buttonInserirOk.playAnimation();
             buttonInserirOk.setMinAndMaxFrame(65, 81);
             insereArrays();
-            // The field is cleared after the insert, because insereArrays reads the text three
-            // times.
+            // The field is cleared after the insert, because insereArrays reads the text.
             editTextLinhaColuna.setText("");
         }
     }

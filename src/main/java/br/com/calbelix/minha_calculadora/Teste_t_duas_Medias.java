@@ -325,10 +325,9 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
         // soma - 2 is the pooled degrees of freedom, n1 + n2 - 2. The same divisor is used in the
         // pooled deviation below.
         int soma = amostraMain1 + amostraMain2;
-        int tVirgula = soma - 2;
-        int tCoordenada = tVirgula - 1;
+        int grausLiberdade = soma - 2;
+        int tCoordenada = grausLiberdade - 1;
         if (tCoordenada <=39){
-            tCoordenada = tVirgula - 1;
             // Row index is degrees of freedom minus one, so the sheet's first data row is df = 1.
             // With n1 = 10 and n2 = 12, df = 20 and the row is 19. This branch covers df up to 40.
             String valor = excel(colunaCoordenada, tCoordenada, "tabela_t.xls");
@@ -519,10 +518,10 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
         AlertDialog dialog = builder.create();
         dialog.show(); //criar dialog
 
-        Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE); //pegar botao
+        Button botaoCopiar = dialog.getButton(AlertDialog.BUTTON_NEGATIVE); //pegar botao
         SpannableString spanString = new SpannableString("⧉"); //string espancada indicando o size
         spanString.setSpan(new AbsoluteSizeSpan(18, true), 0,1, Spanned.SPAN_INCLUSIVE_INCLUSIVE); //transforma string em uma string espancada
-        neutralButton.setText(spanString); //coloca string espancada no botao
+        botaoCopiar.setText(spanString); //coloca string espancada no botao
 
         //acessar botao e setar o listener para ele
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(view -> {
@@ -607,18 +606,17 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
     }
 
     /**
-     * Despite the parameter names, jxl's getCell takes (column, row). The first argument is the
-     * sheet column and the second the row, which matches how the callers pass them.
+     * jxl's getCell takes (column, row), as the callers pass them.
      */
-    public String excel(int linha, int coluna, String excel) {
+    public String excel(int coluna, int linha, String nomeArquivo) {
         Workbook workbook = null;
         String resultado = "";
         // The workbook is opened from the app assets on every call and closed with its stream
         // after the read. Only sheet 0 is read.
-        try (InputStream lerDados = getAssets().open(excel)) {
+        try (InputStream lerDados = getAssets().open(nomeArquivo)) {
             workbook = Workbook.getWorkbook(lerDados);
             Sheet sheet = workbook.getSheet(0);
-            resultado = sheet.getCell(linha, coluna).getContents();
+            resultado = sheet.getCell(coluna, linha).getContents();
             workbook.close();
 
         } catch (Exception e) {

@@ -133,10 +133,10 @@ public class Teste_t_uma_media extends AppCompatActivity
 
     }
     //Retorna dados de uma determinada coluna e linha da planilha excel
-    public String excel(int coluna, int linha, String atualizaAplicativo){
+    public String excel(int coluna, int linha, String nomeArquivo){
         // The workbook is opened and parsed again from the assets on every call, once per cell
         // that is read, and closed with its stream after the read.
-        try (InputStream inputStream = getAssets().open(atualizaAplicativo)) {
+        try (InputStream inputStream = getAssets().open(nomeArquivo)) {
             Workbook workbook= Workbook.getWorkbook(inputStream);
             Sheet sheet=workbook.getSheet(0);
             Cell celulaExcel=sheet.getCell(coluna,linha);
