@@ -737,8 +737,8 @@ public class Binomial extends AppCompatActivity {
         ouvinteTutorial = DBFilhaTube_binomial.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String shared_user = dataSnapshot.getValue(String.class);
-                guardaNoSharedPreferences("SharedPTube_binomial", shared_user);
+                String tutorial = dataSnapshot.getValue(String.class);
+                guardaNoSharedPreferences("SharedPTube_binomial", tutorial);
             }
 
             @Override
@@ -759,12 +759,12 @@ public class Binomial extends AppCompatActivity {
         if (BD != null) BD.close();
     }
 
-    public void guardaNoSharedPreferences(String chave, String tipoTeste){
+    public void guardaNoSharedPreferences(String chave, String valor){
         // The preferences file name comes from TUTORIAIS, which is not assigned anywhere in this
         // class.
         SharedPreferences sharedPreferences = Binomial.this.getSharedPreferences(TUTORIAIS, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(chave, tipoTeste);
+        editor.putString(chave, valor);
         editor.apply(); // DA UM APPLY E SALVA
     }
 

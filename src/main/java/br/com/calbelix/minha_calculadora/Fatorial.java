@@ -1,7 +1,7 @@
 package br.com.calbelix.minha_calculadora;
 
 /**
- * Held by Binomial and Poisson, which compute their factorials themselves.
+ * Held by Binomial and Poisson as unused fields; their probabilities come from Commons Math.
  */
 public class Fatorial {
 }

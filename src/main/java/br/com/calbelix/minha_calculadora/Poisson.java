@@ -536,16 +536,16 @@ public class Poisson extends AppCompatActivity {
     }
 
     public void vaiPraClasseListView() {
-        Intent Intent = new Intent(this, list_view_principal.class); //intent = intencao
+        Intent intent = new Intent(this, list_view_principal.class); //intent = intencao
 
         // Only language 4 gets a translated title. Every other value uses "Poisson".
         if(DrawableActivityMain.contIdioma != 4){
-            Intent.putExtra("titulohistorico", "Poisson");
+            intent.putExtra("titulohistorico", "Poisson");
         }else {
-            Intent.putExtra("titulohistorico", "泊松");
+            intent.putExtra("titulohistorico", "泊松");
         }
-        Intent.putExtra("nomeBanco", "BDPoisson");
-        startActivity(Intent);
+        intent.putExtra("nomeBanco", "BDPoisson");
+        startActivity(intent);
     }
 
     public void voltarParaClasseUm(){
@@ -621,10 +621,10 @@ public class Poisson extends AppCompatActivity {
         if (BD != null) BD.close();
     }
 
-    public void guardaNoSharedPreferences (String vetlong, String value){
+    public void guardaNoSharedPreferences (String chave, String value){
         SharedPreferences SH3 = getSharedPreferences(TUTORIAIS, MODE_PRIVATE);
         SharedPreferences.Editor editor = SH3.edit();
-        editor.putString(vetlong, value);
+        editor.putString(chave, value);
         editor.apply();
     }
 
