@@ -189,7 +189,6 @@ public class Est_Descritiva extends AppCompatActivity {
 
         //---  BOTAO TUTORIAL
         LottieAnimationView animation_EstDescritiva_play = findViewById(R.id.animation_EstDescritiva_play);
-        getSharedPreferences(TUTORIAIS, Context.MODE_PRIVATE);
         animation_EstDescritiva_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -646,8 +645,8 @@ public class Est_Descritiva extends AppCompatActivity {
      * Finishing after the start removes this screen from the back stack.
      */
     public void voltarParaClasseUm() {
-        Intent VaiPraClasseEstDesc = new Intent(this, DrawableActivityMain.class);
-        startActivity(VaiPraClasseEstDesc);
+        Intent VaiPraClasseUm = new Intent(this, DrawableActivityMain.class);
+        startActivity(VaiPraClasseUm);
         finish();
     }
 

@@ -17,7 +17,7 @@ public class Formulas_est_descritiva extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must precede the ten findViewById calls below; before the layout is inflated they would
+        // Must precede the eleven findViewById calls below; before the layout is inflated they would
         // return null.
         setContentView(R.layout.activity_formulas_est_descritiva);
 

@@ -110,8 +110,8 @@ public class Tabela_freq_result extends AppCompatActivity {
         carregaTarefas();
 
         // "foraDalista" marks a fresh result, whose two buttons save it to history before leaving.
-        // Any other value is passed on as the id of a saved entry, and the buttons then choose
-        // whether to keep it or delete it.
+        // Any other value is passed on as the list position of a saved entry, and the buttons then
+        // choose whether to keep it or delete it.
         if ( indicador.equals( "foraDalista" ) ) {
             // Only values 1 to 4 set the button text and indice. Any other value leaves indice
             // null, and the saved entry label then begins with "null".
@@ -143,7 +143,7 @@ public class Tabela_freq_result extends AppCompatActivity {
                     String data = formataData.format(date);
 
                     // The entry label is the localized sample heading plus the current time from
-                    // formataData, for example "Sample: 3 5 7\nHistoric: 05/03 - 14:30". The
+                    // formataData, for example "Sample: 3\nHistoric: 05/03 - 14:30". The
                     // pattern has no year.
                     gravarNovaTarefa(indice + data, ordemCrescente, intervalo, fa, fr, fp, fac);
                     voltarParaClasseUm();
@@ -282,8 +282,8 @@ public class Tabela_freq_result extends AppCompatActivity {
     public void vaiParaListaApagarId( String apagar ) {
         Intent classIntent = new Intent (this, list_view_tab_fre.class);
 
-        // indicador here holds the saved entry's id, not "foraDalista", because only the else
-        // branch reaches this method.
+        // indicador here holds the saved entry's list position, not "foraDalista", because only the
+        // else branch reaches this method.
         classIntent.putExtra("idPraApagar", indicador );
         classIntent.putExtra("apagar", apagar );
 

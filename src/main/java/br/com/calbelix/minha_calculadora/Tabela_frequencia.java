@@ -252,9 +252,7 @@ public class Tabela_frequencia extends AppCompatActivity {
         this.valorDeAntes = "";
 
         for (int i = 0; i < contArray; i++) {
-            // The ternary adds an empty string either way, so every value is followed by the same
-            // separator.
-            this.valorDeAntes = this.valorDeAntes + ((i == 0 ? "" : "") + array[i] + "\r\r");
+            this.valorDeAntes = this.valorDeAntes + (array[i] + "\r\r");
         }
         valorInserido.setText("");
         valoresAnteriores.setText(valorDeAntes);

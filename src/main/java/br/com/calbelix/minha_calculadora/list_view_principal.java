@@ -189,10 +189,10 @@ public class list_view_principal extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    private void alertaApagaTarefa(final Integer numerodoid) {
-        // numerodoid is the list position, not the row id; the id is looked up through ids when
+    private void alertaApagaTarefa(final Integer posicao) {
+        // posicao is the list position, not the row id; the id is looked up through ids when
         // deleting.
-        final String selecionado = prints.get(numerodoid);
+        final String selecionado = prints.get(posicao);
         int contIdioma = DrawableActivityMain.contIdioma;
         switch (contIdioma) {
             case 1:
@@ -226,7 +226,7 @@ public class list_view_principal extends AppCompatActivity {
                 .setPositiveButton(historico[1], new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        removerTarefa(ids.get(numerodoid));
+                        removerTarefa(ids.get(posicao));
                     }
                 }).setNegativeButton(historico[2], null)
                 .setNeutralButton("⧉", null)
@@ -237,7 +237,7 @@ public class list_view_principal extends AppCompatActivity {
         // botão neutro copia o texto do item para a área de transferência
         Button neutralButton = alerta.getButton(AlertDialog.BUTTON_NEUTRAL);
         SpannableString spannableString = new SpannableString("⧉");
-        // Enlarges the single ⧉ character to 18 scaled pixels.
+        // Enlarges the single ⧉ character to 18 density-independent pixels.
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         neutralButton.setText(spannableString);
         // Its own listener replaces the default one, so copying leaves the dialog open.

@@ -212,24 +212,24 @@ public class list_view_tab_fre extends AppCompatActivity {
 
     //Método para ir para tela de Resultado
     public void vaiParaTelaResultado(Integer posicao) {
-        Intent j2 = new Intent(list_view_tab_fre.this, Tabela_freq_result.class);
+        Intent vaiPraResultado = new Intent(list_view_tab_fre.this, Tabela_freq_result.class);
         // The position is passed as text under the key "boolean".
-        j2.putExtra("boolean", posicao.toString());
-        j2.putExtra("rolcrescente", rols.get(posicao));
-        j2.putExtra("tagintervalo", tagintervalos.get(posicao));
-        j2.putExtra("tagfa", tagfas.get(posicao));
-        j2.putExtra("tagfr", tagfrs.get(posicao));
-        j2.putExtra("tagfp", tagfps.get(posicao));
-        j2.putExtra("tagfac", tagfacs.get(posicao));
-        startActivity(j2);
+        vaiPraResultado.putExtra("boolean", posicao.toString());
+        vaiPraResultado.putExtra("rolcrescente", rols.get(posicao));
+        vaiPraResultado.putExtra("tagintervalo", tagintervalos.get(posicao));
+        vaiPraResultado.putExtra("tagfa", tagfas.get(posicao));
+        vaiPraResultado.putExtra("tagfr", tagfrs.get(posicao));
+        vaiPraResultado.putExtra("tagfp", tagfps.get(posicao));
+        vaiPraResultado.putExtra("tagfac", tagfacs.get(posicao));
+        startActivity(vaiPraResultado);
         // This list is closed, so going back from the result screen does not return to it.
         finish();
     }
 
 
     public void Conta() {
-        Intent j8 = new Intent(list_view_tab_fre.this, Conta.class);
-        startActivity(j8);
+        Intent vaiPraConta = new Intent(list_view_tab_fre.this, Conta.class);
+        startActivity(vaiPraConta);
 
     }
 
