@@ -377,14 +377,14 @@ public class AMainActivity extends AppCompatActivity {
      * Opens the next screen. This activity stays on the back stack.
      */
     public void segunda() { //Load a próxima activity ( Tela 2 )
-        Intent previsao = new Intent(this, DrawableActivityMain.class);
-        startActivity(previsao);
+        Intent vai = new Intent(this, DrawableActivityMain.class);
+        startActivity(vai);
     }
     /**
-     * Argument order matters: texto is the body, subject is the chooser title, enviagrande is the
-     * single recipient, and message is the email subject.
+     * Argument order matters: texto is the body, selecao is the chooser title, enviagrande is the
+     * single recipient, and assuntoEmail is the email subject.
      */
-    protected void sendEmail(String texto, String subject, String enviagrande, String message) {
+    protected void sendEmail(String texto, String selecao, String enviagrande, String assuntoEmail) {
         String[] TO = {enviagrande};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // setType is called after setData, which clears the data, so only the MIME type takes
@@ -392,12 +392,12 @@ public class AMainActivity extends AppCompatActivity {
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, message);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, assuntoEmail);
         emailIntent.putExtra(Intent.EXTRA_TEXT, texto);
         try {
             // On success this activity finishes right after launching the chooser, so going back
             // from the email app does not return here.
-            startActivity(Intent.createChooser(emailIntent, subject));
+            startActivity(Intent.createChooser(emailIntent, selecao));
             finish();
         } catch (ActivityNotFoundException ex) {
             // If no app can handle the intent, the activity stays open and only a short toast is

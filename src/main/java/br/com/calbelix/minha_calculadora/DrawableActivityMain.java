@@ -90,14 +90,14 @@ public class DrawableActivityMain extends AppCompatActivity
     public String IDIOMA_DE_EXIBICAO;//VARÁVEL DE TIPO STRING.
 
     /**
-     * Holds the chosen language under "contIdioma". It is static so the value read in onCreate
-     * stays available to every handler in the class.
+     * Holds the chosen language under "contIdioma". It is static because AMainActivity also opens
+     * and writes it.
      */
     public static SharedPreferences qualIdioma;
     /**
-     * Language code used by every switch in this class: 1 Portuguese (Brasil), 2 English, 3
-     * Spanish, 4 Chinese. It is read in onCreate with 1 as the default, so a fresh install starts
-     * in Portuguese.
+     * Language code used by the switches of every screen: 1 Portuguese (Brasil), 2 English, 3
+     * Spanish, 4 Chinese. AMainActivity saves the device language on the first launch, and onCreate
+     * reads it with 1 as the default.
      */
     public static int contIdioma;
 
@@ -211,9 +211,9 @@ public class DrawableActivityMain extends AppCompatActivity
         // layout defaults, and mensagemInternet stays null.
         contIdioma = qualIdioma.getInt("contIdioma", 1);
 
-        // Each case does the same things: set the menu texts and the no-internet message, light up
-        // the chosen flag while greying the other three, and load that language's local
-        // contribution page into the banner.
+        // Each case sets the menu texts and the no-internet message, lights up the chosen flag while
+        // greying the other three, and hands a local contribution page to carregaWebView, which
+        // shows it when no remote banner applies. Case 4 also asks for help with the translation.
         switch (contIdioma) {
             case 1://Português Brasil
                 menu1.setText("Estatística descritiva");
@@ -471,8 +471,9 @@ public class DrawableActivityMain extends AppCompatActivity
         });
 
         // Short taps on these entries open the calculators through the onClick... methods. Long
-        // presses open the formula screens instead. Returning false leaves the long press
-        // unconsumed. The nav_formulas dialog tells the user about holding the buttons down.
+        // presses open the formula screens. Returning false leaves the long press unconsumed, so
+        // the short click still runs on release. The nav_formulas dialog tells the user about
+        // holding the buttons down.
         entradaAmostras.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -742,8 +743,8 @@ public class DrawableActivityMain extends AppCompatActivity
     @Override
     protected void onStart() {
         // Attaches listeners for every remote value on each start. Each value is written straight
-        // into preferences. onCreate reads those cached values, so a change pushed while running
-        // takes effect the next time the screen is built.
+        // into preferences. The banner tap reads those cached values when tapped; the banner page
+        // and the rating text take a change the next time the screen is built.
         super.onStart();
 
         //Guarda no SharedPreferences os valores atualizados do banco de dados
@@ -1027,7 +1028,7 @@ public class DrawableActivityMain extends AppCompatActivity
         }else if (id == R.id.nav_cash) {
             Conta();
         }else if (id == R.id.nav_vibrar) {
-            // These locals hide the fields with the same names, so this dialog leaves the fields
+            // The local alerta hides the field of the same name, so this dialog leaves the fields
             // alerta and msn untouched.
             String alerta, mensagem, yes, not;
             switch (contIdioma) {
@@ -1141,7 +1142,7 @@ public class DrawableActivityMain extends AppCompatActivity
     }
 
     public void Conta(){
-        Intent vai = new Intent(this, br.com.calbelix.minha_calculadora.Conta.class);
+        Intent vai = new Intent(this, Conta.class);
         startActivity(vai);
     }
 
