@@ -93,13 +93,8 @@ public class Teste_t_duas_Medias extends AppCompatActivity {
 
     SimpleDateFormat formataData = new SimpleDateFormat("dd/MM - HH:mm");
 
-    DatabaseReference DataBaseMain;
-    /**
-     * The root reference is captured in DataBaseMain as a side effect of building the child
-     * reference at field initialisation.
-     */
-    DatabaseReference DBFilhaTube_teste_duas = (DataBaseMain = FirebaseDatabase.getInstance().getReference())
-            .child("you_tube10_teste_duas");
+    DatabaseReference DataBaseMain = FirebaseDatabase.getInstance().getReference();
+    DatabaseReference DBFilhaTube_teste_duas = DataBaseMain.child("you_tube10_teste_duas");
     private ValueEventListener ouvinteTutorial;
 
     String TUTORIAIS;
