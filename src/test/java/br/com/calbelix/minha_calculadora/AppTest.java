@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -125,5 +126,15 @@ public abstract class AppTest {
     static void botao(int qual) {
         dialogo().getButton(qual).performClick();
         idle();
+    }
+
+    /** The task and print of the only row that a history table holds. */
+    static String[] linhaSalva(Activity a, String tabela) {
+        try (Cursor c = a.openOrCreateDatabase("BancoCalculadoraEstatistica", 0, null)
+                .rawQuery("SELECT task, print FROM " + tabela, null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            return new String[]{c.getString(0), c.getString(1)};
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.widget.Switch;
 
 import org.junit.Test;
@@ -130,11 +129,8 @@ public class DescritivaTest extends AppTest {
         botao(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(est.isFinishing());
         proxima(est, DrawableActivityMain.class);
-        try (Cursor c = est.openOrCreateDatabase("BancoCalculadoraEstatistica", 0, null).rawQuery("SELECT task, print FROM BDEstDesc", null)) {
-            assertEquals(1, c.getCount());
-            assertTrue(c.moveToFirst());
-            assertTrue(c.getString(0).startsWith("Sample: 4\nHistoric: "));
-            assertEquals(m, c.getString(1));
-        }
+        String[] linha = linhaSalva(est, "BDEstDesc");
+        assertTrue(linha[0].startsWith("Sample: 4\nHistoric: "));
+        assertEquals(m, linha[1]);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -185,12 +184,8 @@ public class DistribuicoesTest extends AppTest {
 
     /** The task of the only row of the history table. */
     private static String tarefa(Activity a, String tabela) {
-        try (Cursor c = a.openOrCreateDatabase("BancoCalculadoraEstatistica", 0, null)
-                .rawQuery("SELECT task, print FROM " + tabela, null)) {
-            assertEquals(1, c.getCount());
-            c.moveToFirst();
-            assertEquals(mensagem(), c.getString(1));
-            return c.getString(0);
-        }
+        String[] linha = linhaSalva(a, tabela);
+        assertEquals(mensagem(), linha[1]);
+        return linha[0];
     }
 }

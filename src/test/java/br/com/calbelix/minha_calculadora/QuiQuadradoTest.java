@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -38,13 +37,9 @@ public class QuiQuadradoTest extends AppTest {
         assertTrue(m.endsWith("P-Value: In between 0.0250 and 0.0500"));
         botao(DialogInterface.BUTTON_POSITIVE);
         proxima(q, Teste_Qui_Quadrado.class);
-        try (Cursor c = q.openOrCreateDatabase("BancoCalculadoraEstatistica", 0, null)
-                .rawQuery("SELECT task, print FROM BDTesteQui", null)) {
-            assertEquals(1, c.getCount());
-            c.moveToFirst();
-            assertTrue(c.getString(0).startsWith("Row1 Column1: 20.0\nHistoric: "));
-            assertEquals(m, c.getString(1));
-        }
+        String[] linha = linhaSalva(q, "BDTesteQui");
+        assertTrue(linha[0].startsWith("Row1 Column1: 20.0\nHistoric: "));
+        assertEquals(m, linha[1]);
     }
 
     @Test

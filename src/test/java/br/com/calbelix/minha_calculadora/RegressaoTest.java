@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -61,13 +60,9 @@ public class RegressaoTest extends AppTest {
     }
 
     private static String salvo(Activity a, String tabela) {
-        try (Cursor c = a.openOrCreateDatabase("BancoCalculadoraEstatistica", 0, null)
-                .rawQuery("SELECT task, print FROM " + tabela, null)) {
-            assertEquals(1, c.getCount());
-            c.moveToFirst();
-            assertTrue(c.getString(0).startsWith("Sample: "));
-            return c.getString(1);
-        }
+        String[] linha = linhaSalva(a, tabela);
+        assertTrue(linha[0].startsWith("Sample: "));
+        return linha[1];
     }
 
     private static PointsGraphSeries<?> pontos(graficos g) {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -59,11 +57,6 @@ public class TesteTTest extends AppTest {
         return texto;
     }
 
-    private static Cursor linhas(Activity a, String tabela) {
-        SQLiteDatabase db = a.openOrCreateDatabase("BancoCalculadoraEstatistica", 0, null);
-        return db.rawQuery("SELECT task, print FROM " + tabela + " ORDER BY id DESC", null);
-    }
-
     @Test
     public void oneMeanFromMenuShowsReportSavesAndListsIt() {
         idioma(2);
@@ -81,17 +74,15 @@ public class TesteTTest extends AppTest {
         botao(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         Teste_t_uma_media outra = proxima(a, Teste_t_uma_media.class);
-        Cursor c = linhas(outra, "BDTesteTumaMedia");
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        assertTrue(c.getString(0), c.getString(0).startsWith("Mean: 50\nHistoric: "));
-        assertEquals(texto, c.getString(1));
+        String[] linha = linhaSalva(outra, "BDTesteTumaMedia");
+        assertTrue(linha[0], linha[0].startsWith("Mean: 50\nHistoric: "));
+        assertEquals(texto, linha[1]);
 
         clica(outra, R.id.animation_TesteTUma);
         list_view_principal historico = proxima(outra, list_view_principal.class);
         ListView lista = historico.findViewById(R.id.ListViewPrincipal);
         assertEquals(1, lista.getAdapter().getCount());
-        assertEquals(c.getString(0), lista.getAdapter().getItem(0));
+        assertEquals(linha[0], lista.getAdapter().getItem(0));
     }
 
     @Test
@@ -112,11 +103,9 @@ public class TesteTTest extends AppTest {
         assertTrue(a.isFinishing());
         Intent menu = shadowOf(a).getNextStartedActivity();
         assertEquals(DrawableActivityMain.class.getName(), menu.getComponent().getClassName());
-        Cursor c = linhas(a, "BDTesteTDuasMedias");
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        assertTrue(c.getString(0), c.getString(0).startsWith("Mean 1: 20 and Mean 2: 18\nHistoric: "));
-        assertEquals(texto, c.getString(1));
+        String[] linha = linhaSalva(a, "BDTesteTDuasMedias");
+        assertTrue(linha[0], linha[0].startsWith("Mean 1: 20 and Mean 2: 18\nHistoric: "));
+        assertEquals(texto, linha[1]);
     }
 
     @Test
